@@ -1,0 +1,321 @@
+package ir.talsazo.mot.Alarm_Broadcast_Receivers;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import ir.talsazo.mot.calendar.PersianCalendar;
+import ir.talsazo.mot.entries.CalendarEvent;
+import ir.talsazo.mot.storage.EventDatabase;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Scans every stored event once and arms only the earliest alarm and the earliest reminder still
+ * ahead today. When none is left, it arms Manage_Alarms for the end of the day so the scan runs
+ * again.
+ */
+public class Fixed_Alarm extends BroadcastReceiver {
+    EventDatabase store;
+    private ArrayList<CalendarEvent> alarms ;
+    private long nearestId = 0;
+    private long nearestYadId = 0;
+    /**
+     * Arms My_Alarm for one event. The request code is the id cast to int, so only its low 32 bits
+     * tell these PendingIntents apart. With FLAG_UPDATE_CURRENT, a later call with the same code
+     * replaces the extra instead of adding a new alarm.
+     */
+    private void scheduleAlarm( long time  , long id, Context con) {
+        AlarmManager alarmMgr = (AlarmManager) con.getSystemService(Context.ALARM_SERVICE);
+        Intent intent1 = new Intent(con, My_Alarm.class);
+        intent1.putExtra("Alarm_id_key",String.valueOf(id));
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(con,(int)id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Drops any time already set for this PendingIntent before the new one is set.
+        alarmMgr.cancel(alarmPendingIntent);
+        alarmMgr.set(AlarmManager.RTC_WAKEUP, time, alarmPendingIntent);
+
+    }
+    /**
+     * Same as scheduleAlarm but for reminders, aimed at My_Yad_Alarm. FLAG_ONE_SHOT lets the
+     * PendingIntent be sent only once.
+     */
+    private void scheduleYadAlarm( long time  , long id, Context con) {
+        AlarmManager alarmMgr = (AlarmManager) con.getSystemService(Context.ALARM_SERVICE);
+        Intent intent1 = new Intent(con, My_Yad_Alarm.class);
+        intent1.putExtra("Alarm_Yad_id_key",String.valueOf(id));
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(con,(int)id, intent1, PendingIntent.FLAG_ONE_SHOT);
+        alarmMgr.cancel(alarmPendingIntent);
+        alarmMgr.set(AlarmManager.RTC_WAKEUP, time, alarmPendingIntent);
+
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        PersianCalendar temp = new PersianCalendar();
+        // NowZero is the Gregorian date and time: [0] year, [1] month counted from 1, [2] day, [3]
+        // hour, [4] minute. NowOne holds the Persian year, month and day that the stored Az and
+        // Yad dates are compared with.
+        int[] NowZero = temp.getCurrentDate();
+        int[] NowOne = temp.gregorianToPersian(NowZero[0], NowZero[1], NowZero[2]);
+
+        store = new EventDatabase(context);
+        alarms = new ArrayList<>();
+        alarms = store.getAllEvents();
+
+        Calendar lastCalendar = Calendar.getInstance();
+        Calendar lastYadCalendar = Calendar.getInstance();
+        Calendar nowCalendar = Calendar.getInstance();
+        Calendar nowYadCalendar = Calendar.getInstance();
+
+
+        // 23:59:59 today is the sentinel, and a candidate must be earlier to win. lastTime keeps
+        // this value, so an unchanged lastTime2 means no alarm was found.
+        lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], 23, 59, 59);
+        lastYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], 23, 59, 59);
+
+        long lastTime;
+        long lastTime2 ;
+        long lastTime3 ;
+
+        lastTime = lastCalendar.getTimeInMillis();
+        lastTime2 = lastCalendar.getTimeInMillis();
+        lastTime3 = lastYadCalendar.getTimeInMillis();
+
+        for ( int i=0 ; i<alarms.size() ; i++ ) {
+
+            if ( alarms.get(i).getAlarm() == 1 ) {
+
+
+                // This test and the next together accept only times strictly after the current
+                // minute: a later hour, or the same hour with a later minute. An alarm set for the
+                // current minute is never picked. Note that `&` evaluates every operand.
+                if ( alarms.get(i).getAzYear() == NowOne[0] &
+                    alarms.get(i).getAzMonth() == NowOne[1] &
+                    alarms.get(i).getAzDay() == NowOne[2] &
+                    alarms.get(i).getAzHour() > NowZero[3] ) {
+
+                    nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                    // Keeps the earliest candidate. On equal times the event seen first stays.
+                    if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
+                        lastTime2 = nowCalendar.getTimeInMillis();
+                        nearestId = alarms.get(i).getTimestamp();
+                        lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                    }
+                }
+
+                if ( alarms.get(i).getAzYear() == NowOne[0] &
+                        alarms.get(i).getAzMonth() == NowOne[1] &
+                        alarms.get(i).getAzDay() == NowOne[2] &
+                        alarms.get(i).getAzHour() == NowZero[3] &
+                        alarms.get(i).getAzMinute() > NowZero[4]) {
+
+                    nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                    if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
+                        lastTime2 = nowCalendar.getTimeInMillis();
+                        nearestId = alarms.get(i).getTimestamp();
+                        lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                    }
+                }
+
+                //repeat daily
+                int[] dayLander = {0, 0, 0};
+                // The daily pattern is read as 24 characters, one per hour. A '1' at index j arms
+                // hour j at the event's minute. A shorter string throws.
+                if (alarms.get(i).getRepeatDailyExist() == 1) {
+                    String weeklyArg = alarms.get(i).getRepeatDaily();
+                    for (int j = 0; j < 24; j++) {
+                        char hour = weeklyArg.toCharArray()[j];
+                        if ( hour == '1' & j == NowZero[3] &
+                                alarms.get(i).getAzMinute() > NowZero[4] ) {
+                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
+                            if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
+                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestId = alarms.get(i).getTimestamp();
+                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
+                            }
+                        }
+
+                        if (hour == '1' & j > NowZero[3]) {
+                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
+                            if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
+                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestId = alarms.get(i).getTimestamp();
+                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
+                            }
+                        }
+                    }
+
+                }
+//repeat weekly
+                if (alarms.get(i).getRepeatWeeklyExist() == 1) {
+                    String mWeeklyRepeat = alarms.get(i).getRepeatWeekly();
+                    Calendar now = Calendar.getInstance();
+                    // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday) and is compared as
+                    // is with the pattern index j, which runs from 0 to 6.
+                    int nowday = now.get(Calendar.DAY_OF_WEEK);
+                    for (int j = 0; j < 7; j++) {
+                        char dart = mWeeklyRepeat.toCharArray()[j];
+                        if (dart == '1' & nowday == j &
+                                alarms.get(i).getAzHour() > NowZero[3]) {
+                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
+                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestId = alarms.get(i).getTimestamp();
+                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            }
+                        }
+                        if (dart == '1' & nowday == j & alarms.get(i).getAzHour() == NowZero[3] &
+                                alarms.get(i).getAzMinute() > NowZero[4]) {
+                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
+                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestId = alarms.get(i).getTimestamp();
+                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            }
+                        }
+
+                    }
+                }
+                //repeat monthly
+
+                if (alarms.get(i).getRepeatMonthlyExist() == 1) {
+                    String monMonthly = alarms.get(i).getRepeatMonthly();
+
+                    // The monthly pattern is read as 31 characters. Index j is compared directly
+                    // with today's Persian day of the month.
+                    for (int j = 0; j < 31; j++) {
+                        char monthly = monMonthly.toCharArray()[j];
+                        if (monthly == '1' & j == NowOne[2] &
+                                alarms.get(i).getAzHour() > NowZero[3] ) {
+
+                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
+                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestId = alarms.get(i).getTimestamp();
+                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            }
+                        }
+
+                        if (monthly == '1' & j == NowOne[2] & alarms.get(i).getAzHour() == NowZero[3] &
+                                alarms.get(i).getAzMinute() > NowZero[4]) {
+                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
+                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestId = alarms.get(i).getTimestamp();
+                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            }
+                        }
+                    }
+
+                }
+                //repeat yearly
+
+                if (alarms.get(i).getRepeatYearlyExist() == 1) {
+                    String yearly = alarms.get(i).getRepeatYearly();
+
+                    // The yearly pattern is read as 12 characters, and index j is the Persian
+                    // month minus one, e.g. month 3 is index 2. The event's Persian day must also
+                    // be today.
+                    for (int j = 0; j < 12; j++) {
+                        char monthly = yearly.toCharArray()[j];
+                        if (monthly == '1' & j == NowOne[1] - 1 &
+                                alarms.get(i).getAzHour() == NowZero[3] &
+                                alarms.get(i).getAzMinute() > NowZero[4] &
+                                alarms.get(i).getAzDay() == NowOne[2]) {
+                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
+                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestId = alarms.get(i).getTimestamp();
+                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            }
+
+                        }
+                        if (monthly == '1' & j == NowOne[1] - 1 &
+                                alarms.get(i).getAzHour() > NowZero[3] &
+                                alarms.get(i).getAzDay() == NowOne[2]) {
+                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
+                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestId = alarms.get(i).getTimestamp();
+                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            }
+
+                        }
+                    }
+
+                }
+
+                // Reminders keep their own sentinel and winner, so one scan can arm both an alarm
+                // and a reminder.
+                if ( alarms.get(i).getAlarmRemember() == 1 &
+                        alarms.get(i).getYadYear() == NowOne[0] &
+                        alarms.get(i).getYadMonth() == NowOne[1] &
+                        alarms.get(i).getYadDay() == NowOne[2] &
+                        alarms.get(i).getYadHour() > NowZero[3] ) {
+
+                    nowYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
+                    if (lastYadCalendar.getTimeInMillis() > nowYadCalendar.getTimeInMillis()) {
+                        lastTime3 = nowYadCalendar.getTimeInMillis();
+                        nearestYadId = alarms.get(i).getTimestamp();
+                        lastYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
+                    }
+                }
+
+
+                if ( alarms.get(i).getAlarmRemember() == 1 &
+                        alarms.get(i).getYadYear() == NowOne[0] &
+                        alarms.get(i).getYadMonth() == NowOne[1] &
+                        alarms.get(i).getYadDay() == NowOne[2] &
+                        alarms.get(i).getYadHour() == NowZero[3] &
+                        alarms.get(i).getYadMinute() > NowZero[4]) {
+
+                    nowYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
+                    if (lastYadCalendar.getTimeInMillis() > nowYadCalendar.getTimeInMillis()) {
+                        lastTime3 = nowYadCalendar.getTimeInMillis();
+                        nearestYadId = alarms.get(i).getTimestamp();
+                        lastYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
+                    }
+                }
+
+
+            }
+        }
+
+
+        // Nothing left for today: check again at the end of the day
+        if (lastTime == lastTime2){
+            // In this branch no alarm candidate was found, so nearestId keeps whatever value it
+            // held before this scan.
+            AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            Intent intent1 = new Intent(context, Manage_Alarms.class);
+            PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context,(int)nearestId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            alarmMgr.cancel(alarmPendingIntent);
+            alarmMgr.set(AlarmManager.RTC_WAKEUP, lastTime2, alarmPendingIntent);
+        }
+        else
+        {
+            scheduleAlarm(lastTime2,nearestId, context);
+        }
+
+        // Compares with lastTime, the alarm sentinel, although lastTime3 starts from the reminder
+        // sentinel. Both were set to 23:59:59 today.
+        if (lastTime == lastTime3 ){
+            AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            Intent intent1 = new Intent(context, Manage_Alarms.class);
+            // Same Intent and request code as the fallback above. When both fallbacks run, this
+            // replaces that alarm instead of adding a second one, and both aim at the same
+            // end-of-day time.
+            PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context,(int)nearestId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            alarmMgr.cancel(alarmPendingIntent);
+            alarmMgr.set(AlarmManager.RTC_WAKEUP, lastTime, alarmPendingIntent);
+        }
+        else
+        { scheduleYadAlarm(lastTime3,nearestYadId, context); }
+
+
+    }
+}

@@ -1,0 +1,133 @@
+package ir.talsazo.mot.Alarm_Broadcast_Receivers;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.NotificationCompat;
+
+import ir.motproh.mot.R;
+import ir.talsazo.mot.MainActivity;
+import ir.talsazo.mot.calendar.BitTable;
+import ir.talsazo.mot.calendar.PersianCalendar;
+
+import java.util.Calendar;
+
+/**
+ * Daily date notification. Each run shows it, and while "tarikhsituation" is 1 it arms
+ * Manage_Dates for 23:59:59 today, which then fires this receiver again at once.
+ */
+public class Fixed_date extends BroadcastReceiver {
+    private PersianCalendar persianDate;
+    SharedPreferences prefs;
+
+    /**
+     * Request code 0 with FLAG_UPDATE_CURRENT keeps a single pending Manage_Dates alarm, and each
+     * call replaces the last.
+     */
+    private void scheduleAlarm(long time  , Context con) {
+        AlarmManager alarmMgr = (AlarmManager) con.getSystemService(Context.ALARM_SERVICE);
+        Intent intent1 = new Intent(con, Manage_Dates.class);
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(con, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmMgr.cancel(alarmPendingIntent);
+        alarmMgr.set(AlarmManager.RTC_WAKEUP, time, alarmPendingIntent);
+    }
+
+    private void showNotification(Context context) {
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+
+        BitTable table = new BitTable();
+        persianDate = new PersianCalendar();
+        int[] now_Zero = persianDate.getCurrentDate();
+        int[] now_One = persianDate.gregorianToPersian(now_Zero[0],now_Zero[1],now_Zero[2]);
+
+        builder.b(persianDate.weekdayNameByIndex(now_Zero[5])+" "+String.valueOf(now_One[2])+" "+
+                table.getMonthName(now_One[1]-1)+" سال"+String.valueOf(now_One[0]));
+
+        builder.a(String.valueOf(now_One[0])+"/"+now_One[1]+"/"+now_One[2]);
+
+        // Days before each Persian month: six months of 31 days, then months of 30. For example,
+        // month 3 day 5 gives 62 + 5 - 1 = 66, the zero-based day of the year.
+        int[] each_Month ={0,31,62,93,124,155,186,216,246,276,306,336,365};
+        builder.c(table.getHolidayName(each_Month[now_One[1]-1]+now_One[2]-1)+table.getEventName(49+now_One[3]));
+        builder.b(true);
+        builder.c(ContextCompat.getColor(context,R.color.colorAccent));
+        builder.a(BitmapFactory.decodeResource(context.getResources(),
+                R.drawable.timemaster3));
+        builder.b(-1);
+        builder.a(false);
+
+
+        // Picks the small icon for days 1 to 31. Any other day sets none.
+        if(now_One[2]==1){builder.a(R.drawable.t1);}
+        if(now_One[2]==2){builder.a(R.drawable.t2);}
+        if(now_One[2]==3){builder.a(R.drawable.t3);}
+        if(now_One[2]==4){builder.a(R.drawable.t4);}
+        if(now_One[2]==5){builder.a(R.drawable.t5);}
+        if(now_One[2]==6){builder.a(R.drawable.t6);}
+        if(now_One[2]==7){builder.a(R.drawable.t7);}
+        if(now_One[2]==8){builder.a(R.drawable.t8);}
+        if(now_One[2]==9){builder.a(R.drawable.t9);}
+        if(now_One[2]==10){builder.a(R.drawable.t10);}
+        if(now_One[2]==11){builder.a(R.drawable.t11);}
+        if(now_One[2]==12){builder.a(R.drawable.t12);}
+        if(now_One[2]==13){builder.a(R.drawable.t13);}
+        if(now_One[2]==14){builder.a(R.drawable.t14);}
+        if(now_One[2]==15){builder.a(R.drawable.t15);}
+        if(now_One[2]==16){builder.a(R.drawable.t16);}
+        if(now_One[2]==17){builder.a(R.drawable.t17);}
+        if(now_One[2]==18){builder.a(R.drawable.t18);}
+        if(now_One[2]==19){builder.a(R.drawable.t19);}
+        if(now_One[2]==20){builder.a(R.drawable.t20);}
+        if(now_One[2]==21){builder.a(R.drawable.t21);}
+        if(now_One[2]==22){builder.a(R.drawable.t22);}
+        if(now_One[2]==23){builder.a(R.drawable.t23);}
+        if(now_One[2]==24){builder.a(R.drawable.t24);}
+        if(now_One[2]==25){builder.a(R.drawable.t25);}
+        if(now_One[2]==26){builder.a(R.drawable.t26);}
+        if(now_One[2]==27){builder.a(R.drawable.t27);}
+        if(now_One[2]==28){builder.a(R.drawable.t28);}
+        if(now_One[2]==29){builder.a(R.drawable.t29);}
+        if(now_One[2]==30){builder.a(R.drawable.t30);}
+        if(now_One[2]==31){builder.a(R.drawable.t31);}
+
+        builder.a(PendingIntent.getActivity(context,1004,
+                new Intent(context,MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
+
+        builder.c(true);
+        Notification notification = builder.a();
+
+        NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The fixed id 1004 makes each day's notification replace the previous one instead of
+        // stacking.
+        manager.notify(1004, notification);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        showNotification(context);
+
+        prefs = context.getSharedPreferences("prefer_data_setting", Context.MODE_PRIVATE);
+        // Only 1 re-arms. Any other value ends the daily chain after this notification.
+        if (prefs.getInt("tarikhsituation", 0)==1) {
+
+            persianDate = new PersianCalendar();
+            int[] NowZero = persianDate.getCurrentDate();
+
+            Calendar nowCalendar = Calendar.getInstance();
+            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], 23, 59, 59);
+
+            long nowTime = nowCalendar.getTimeInMillis();
+            scheduleAlarm(nowTime, context);
+
+        }
+    }
+
+}
