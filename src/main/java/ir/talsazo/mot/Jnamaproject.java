@@ -123,10 +123,10 @@ public class Jnamaproject extends AppCompatActivity
         optionButton = (ImageButton) findViewById(R.id.option);
 
         PersianCalendar persianCalendar = new PersianCalendar();
-        int[] todayArrayJalali = persianCalendar.getToday();
+        int[] todayArrayJalali = persianCalendar.getCurrentDate();
         // Indices 0, 1 and 2 of the converted array are used as year, month and day. The weekday
         // comes from index 5 of the Jalali array.
-        int[] todayArrayGeorgian = persianCalendar.convertDate(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
+        int[] todayArrayGeorgian = persianCalendar.gregorianToPersian(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
 
 
         // Concatenating "" passes a String. A bare int would go to setText(int resId) and be
@@ -134,7 +134,7 @@ public class Jnamaproject extends AppCompatActivity
         yearText.setText(todayArrayGeorgian[0] + "");
         monthText.setText(todayArrayGeorgian[1] + "");
         dayText.setText(todayArrayGeorgian[2] + " ");
-        weekdayText.setText(persianCalendar.getWeekdayName(todayArrayJalali[5]));
+        weekdayText.setText(persianCalendar.weekdayNameByIndex(todayArrayJalali[5]));
 
         // The database is built before the project spinner because getProjects() is read right
         // below.

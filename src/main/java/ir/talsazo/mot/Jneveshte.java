@@ -90,11 +90,11 @@ public class Jneveshte extends AppCompatActivity
      */
     private void loadDays(int month, final int year){
         persianCalendar = new PersianCalendar();
-        int[] todayArrayJalali = persianCalendar.getToday();
-        int[] todayArrayGeorgian = persianCalendar.convertDate(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
+        int[] todayArrayJalali = persianCalendar.getCurrentDate();
+        int[] todayArrayGeorgian = persianCalendar.gregorianToPersian(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
 
         BitTable dayTable = new BitTable();
-        List dayList = dayTable.getDayLabels(todayArrayGeorgian[3], todayArrayGeorgian[2], todayArrayGeorgian[1], month,year);
+        List dayList = dayTable.getMonthDays(todayArrayGeorgian[3], todayArrayGeorgian[2], todayArrayGeorgian[1], month,year);
 
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, dayList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -107,7 +107,7 @@ public class Jneveshte extends AppCompatActivity
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 BitTable dayTable;
                 dayTable = new BitTable();
-                // Labels come from getDayLabels but the value comes from getDays(). Both lists
+                // Labels come from getMonthDays but the value comes from getDays(). Both lists
                 // must index positions the same way, or the chosen label and the stored day will
                 // differ.
                 List<Integer> dayList = dayTable.getDays();
@@ -155,11 +155,11 @@ public class Jneveshte extends AppCompatActivity
      */
     private void loadMonths(final int year){
         persianCalendar = new PersianCalendar();
-        int[] todayArrayJalali = persianCalendar.getToday();
-        int[] todayArrayGeorgian = persianCalendar.convertDate(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
+        int[] todayArrayJalali = persianCalendar.getCurrentDate();
+        int[] todayArrayGeorgian = persianCalendar.gregorianToPersian(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
 
         BitTable monthTable = new BitTable();
-        List monthList = monthTable.getMonths();
+        List monthList = monthTable.getMonthNumbers();
 
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, monthList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -173,7 +173,7 @@ public class Jneveshte extends AppCompatActivity
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 BitTable monthTable = new BitTable();
-                List<Integer> monthList = monthTable.getMonths();
+                List<Integer> monthList = monthTable.getMonthNumbers();
                 selectedMonth = monthList.get(position);
                 loadDays(selectedMonth, year);
             }
@@ -389,14 +389,14 @@ public class Jneveshte extends AppCompatActivity
         bindViews();
 
         persianCalendar = new PersianCalendar();
-        int[] todayArrayJalali = persianCalendar.getToday();
-        int[] todayArrayGeorgian = persianCalendar.convertDate(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
+        int[] todayArrayJalali = persianCalendar.getCurrentDate();
+        int[] todayArrayGeorgian = persianCalendar.gregorianToPersian(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
 
 
         yearText.setText(todayArrayGeorgian[0] + "");
         monthText.setText(" "+todayArrayGeorgian[1] + "");
         dayText.setText(""+todayArrayGeorgian[2]);
-        weekdayText.setText(persianCalendar.getWeekdayName(todayArrayJalali[5]));
+        weekdayText.setText(persianCalendar.weekdayNameByIndex(todayArrayJalali[5]));
 
         Calendar calendar = Calendar.getInstance();
 

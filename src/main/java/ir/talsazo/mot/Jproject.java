@@ -138,7 +138,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         int currentPersianDate[] = calendar.gregorianToPersian(
                 currentDate[0], currentDate[1], currentDate[2]);
         // Spinner Drop down elements
-        List<Integer> categories = new BitTable().getMonthDays(
+        List categories = new BitTable().getMonthDays(
                 currentPersianDate[3], currentPersianDate[2],
                 currentPersianDate[1], month, year
         );
@@ -561,7 +561,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         // Spinner Drop down elements
         BitTable bTable = new BitTable();
         List<Integer> daysNumber = bTable.getDays();
-        List<Integer> categories = bTable.getMonthDays(
+        List categories = bTable.getMonthDays(
                 currentPersianDate[3], currentPersianDate[2],
                 currentPersianDate[1], month, year
         );
@@ -1248,7 +1248,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         // Spinner Drop down elements
         BitTable bTable = new BitTable();
         List<Integer> daysNumber = bTable.getDays();
-        List<Integer> categories = bTable.getMonthDays(
+        List categories = bTable.getMonthDays(
                 currentPersianDate[3], currentPersianDate[2],
                 currentPersianDate[1], month, year
         );

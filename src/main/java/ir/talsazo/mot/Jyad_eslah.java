@@ -752,7 +752,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         int[] persianDate = calendar.gregorianToPersian(
                 currentDate[0], currentDate[1], currentDate[2]);
         BitTable table2 = new BitTable();
-        List<Integer> dayValues = table2.getMonthDays(
+        List dayValues = table2.getMonthDays(
                 persianDate[3],persianDate[2],persianDate[1],month_param,year_param);
         ArrayAdapter<Integer> daysAdapter = new ArrayAdapter<Integer>(this,
                 android.R.layout.simple_dropdown_item_1line, dayValues);
@@ -770,7 +770,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view,
                                                int position, long id) {
-                        List<Integer> dayValues = new BitTable().getDayNumbers();
+                        List<Integer> dayValues = new BitTable().getDays();
                         startDay= dayValues.get(position);
                     }
 
@@ -824,7 +824,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         int[] persianDate = calendar.gregorianToPersian(
                 currentDate[0], currentDate[1], currentDate[2]);
         BitTable table2 = new BitTable();
-        List<Integer> dayValues = table2.getMonthDays(
+        List dayValues = table2.getMonthDays(
                 persianDate[3],persianDate[2],persianDate[1],month_param,year_param);
         ArrayAdapter<Integer> daysAdapter = new ArrayAdapter<Integer>(this,
                 android.R.layout.simple_dropdown_item_1line, dayValues);
@@ -840,7 +840,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view,
                                                int position, long id) {
-                        List<Integer> dayValues = new BitTable().getDayNumbers();
+                        List<Integer> dayValues = new BitTable().getDays();
                         endDay= dayValues.get(position);
                     }
 
@@ -893,7 +893,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         int[] persianDate = calendar.gregorianToPersian(
                 currentDate[0], currentDate[1], currentDate[2]);
         BitTable table2 = new BitTable();
-        List<Integer> dayValues = table2.getMonthDays(
+        List dayValues = table2.getMonthDays(
                 persianDate[3],persianDate[2],persianDate[1],month_param,year_param);
         ArrayAdapter<Integer> daysAdapter = new ArrayAdapter<Integer>(this,
                 android.R.layout.simple_dropdown_item_1line, dayValues);
@@ -909,7 +909,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view,
                                                int position, long id) {
-                        List<Integer> dayValues = new BitTable().getDayNumbers();
+                        List<Integer> dayValues = new BitTable().getDays();
                         reminderDay= dayValues.get(position);
                     }
 
