@@ -110,12 +110,12 @@ public class Jnamaproject extends AppCompatActivity
         // The layout must be set before any findViewById below, or the lookups return null.
         setContentView(R.layout.nama_project);
 
-        planRecycler = findViewById(R.id.resy);
+        planRecycler = (RecyclerView) findViewById(R.id.resy);
 
-        yearText = findViewById(R.id.year);
-        monthText = findViewById(R.id.month);
-        dayText = findViewById(R.id.day);
-        weekdayText = findViewById(R.id.main_textview_shanbe);
+        yearText = (TextView) findViewById(R.id.year);
+        monthText = (TextView) findViewById(R.id.month);
+        dayText = (TextView) findViewById(R.id.day);
+        weekdayText = (TextView) findViewById(R.id.main_textview_shanbe);
 
         projectSpinner = (Spinner) findViewById(R.id.project_spinner);
         planSpinner = (Spinner) findViewById(R.id.plan_spinner);

@@ -197,10 +197,10 @@ public class Jneveshte extends AppCompatActivity
 
 
         AlertDialog.Builder dialog_plan_name = new AlertDialog.Builder(this, R.style.dialogmot);
-        dialog_plan_name.a("نام برنامه جدید");
-        dialog_plan_name.b(" برنامه ها یک زیر مجموعه از پروژه های بلند مدت تر است.");
-        dialog_plan_name.b(dialogLayout);
-        dialog_plan_name.a("Save", new DialogInterface.OnClickListener() {
+        dialog_plan_name.setTitle("نام برنامه جدید");
+        dialog_plan_name.setMessage(" برنامه ها یک زیر مجموعه از پروژه های بلند مدت تر است.");
+        dialog_plan_name.setView(dialogLayout);
+        dialog_plan_name.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The watchers are attached after Save is pressed. The values that take effect are
@@ -240,7 +240,7 @@ public class Jneveshte extends AppCompatActivity
                 projectName = projectNameEdit.getText().toString();
             }
         });
-        dialog_plan_name.c();
+        dialog_plan_name.show();
     }
 
     public Jneveshte()

@@ -271,11 +271,11 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         // Initializing dialog
         AlertDialog.Builder dialog = new AlertDialog.Builder(this,
                 R.style.dialogmot);
-        dialog.a(" تکرار در سال");
-        dialog.b(" در کدام ماه از سال تکرار شود؟");
+        dialog.setTitle(" تکرار در سال");
+        dialog.setMessage(" در کدام ماه از سال تکرار شود؟");
 
         // Attaching custom dialog view to dialog
-        dialog.b(dialogView);
+        dialog.setView(dialogView);
 
         // Setting click event on Farvardin button
         tbFarvadin
@@ -481,7 +481,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
 
 
         // Binding yes button to dialog
-        dialog.a("Save",
+        dialog.setPositiveButton("Save",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // make all them 0 for clear previous chosen days
@@ -498,7 +498,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
                 });
 
         // Showing Dialog
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -665,10 +665,10 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         // Initializing dialog
         AlertDialog.Builder dialog = new AlertDialog.Builder(this,
                 R.style.dialogmot);
-        dialog.a("روزهای تکرار در یک ماه");
-        dialog.b("چه روزهایی در ماه تکرار شود؟");
+        dialog.setTitle("روزهای تکرار در یک ماه");
+        dialog.setMessage("چه روزهایی در ماه تکرار شود؟");
         // Attaching custom dialog view to dialog
-        dialog.b(dialogView);
+        dialog.setView(dialogView);
 
         // Setting click event on 1
 
@@ -1171,7 +1171,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
 
 
         // Binding yes button to dialog
-        dialog.a("Save",
+        dialog.setPositiveButton("Save",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // make all them 0 for clear previous chosen days
@@ -1190,7 +1190,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
                 });
 
         // Showing Dialog
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -1311,11 +1311,11 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         // Initializing dialog
         AlertDialog.Builder dialog = new AlertDialog.Builder(this,
                 R.style.dialogmot);
-        dialog.a("روزهای تکرار");
-        dialog.b("چه روزهایی در هفته تکرار شود؟");
+        dialog.setTitle("روزهای تکرار");
+        dialog.setMessage("چه روزهایی در هفته تکرار شود؟");
 
         // Attaching custom dialog view to dialog
-        dialog.b(dialogView);
+        dialog.setView(dialogView);
 
         // Setting click event on shanbe button
 
@@ -1432,7 +1432,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         tbJome.setChecked(repeat[6] != 0);
 
         // Binding yes button to dialog
-        dialog.a("Save",
+        dialog.setPositiveButton("Save",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // make all them 0 for clear previous chosen days
@@ -1449,7 +1449,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
                     }
                 });
         // Showing Dialog
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -1537,11 +1537,11 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         // Initializing dialog
         AlertDialog.Builder dialog = new AlertDialog.Builder(this,
                 R.style.dialogmot);
-        dialog.a("ساعت های تکرار");
-        dialog.b("چه ساعاتی در روز تکرار شود؟");
+        dialog.setTitle("ساعت های تکرار");
+        dialog.setMessage("چه ساعاتی در روز تکرار شود؟");
 
         // Attaching custom dialog view to dialog
-        dialog.b(dialogView);
+        dialog.setView(dialogView);
 
         // Setting click event on hour 0
 
@@ -1934,7 +1934,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         tb23.setChecked(repeat[23] != 0);
 
         // Binding yes button to dialog
-        dialog.a("Save",
+        dialog.setPositiveButton("Save",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // make all them 0 for clear previous chosen days
@@ -1956,7 +1956,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
                 });
 
         // Showing Dialog
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -1978,11 +1978,11 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         // Initializing dialog
         AlertDialog.Builder dialog = new AlertDialog.Builder(this,
                 R.style.dialogmot);
-        dialog.a("نام برنامه جدید");
-        dialog.b(" برنامه ها یک زیر مجموعه از پروژه های بلند مدت تر هستند.");
+        dialog.setTitle("نام برنامه جدید");
+        dialog.setMessage(" برنامه ها یک زیر مجموعه از پروژه های بلند مدت تر هستند.");
 
         // Binding yes button to dialog
-        dialog.a("Save",
+        dialog.setPositiveButton("Save",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // These watchers are attached only when Save is pressed, so they only
@@ -2030,10 +2030,10 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
                 });
 
         // Attaching custom dialog view to dialog
-        dialog.b(dialogView);
+        dialog.setView(dialogView);
 
         // Showing Dialog
-        dialog.c();
+        dialog.show();
     }
 
     /**

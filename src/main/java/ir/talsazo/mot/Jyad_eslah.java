@@ -8,7 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -40,7 +41,7 @@ import java.util.List;
 /**
  * This class modifies the current event
  */
-public class Jyad_eslah extends c implements View.OnClickListener{
+public class Jyad_eslah extends AppCompatActivity implements View.OnClickListener{
     // Spinners
     Spinner startYearSpinner,endYearSpinner,reminderYearSpinner;
     Spinner startMonthSpinner,endMonthSpinner;
@@ -152,8 +153,8 @@ public class Jyad_eslah extends c implements View.OnClickListener{
             Bundle param = getIntent().getExtras();
             planDatabase = new EventDatabase(this);
 
-            int hour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getStartHour();
-            int minute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getStartMinute();
+            int hour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAzHour();
+            int minute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAzMinute();
             planDatabase.close();
             TimePickerDialog mTimePicker;
             // With is24HourView false the picker shows a 12-hour clock, but onTimeSet always gets
@@ -173,8 +174,8 @@ public class Jyad_eslah extends c implements View.OnClickListener{
             Bundle param = getIntent().getExtras();
             planDatabase = new EventDatabase(this);
             allPlans = planDatabase.getAllEvents();
-            int hour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getEndHour();
-            int minute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getEndMinute();
+            int hour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTaHour();
+            int minute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTaMinute();
             planDatabase.close();
             TimePickerDialog mTimePicker;
             // Same picker for the end time. The chosen values go to endHour and endMinute and are
@@ -194,8 +195,8 @@ public class Jyad_eslah extends c implements View.OnClickListener{
             Bundle param = getIntent().getExtras();
             planDatabase = new EventDatabase(this);
             allPlans = planDatabase.getAllEvents();
-            int hour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getReminderHour();
-            int minute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getReminderMinute();
+            int hour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYadHour();
+            int minute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYadMinute();
             planDatabase.close();
             TimePickerDialog mTimePicker;
             // Same picker for the reminder time, feeding reminderHour and reminderMinute.
@@ -262,55 +263,55 @@ public class Jyad_eslah extends c implements View.OnClickListener{
              */
             currentEntry = new CalendarEvent();
 
-            currentEntry.setStartYear(startYear);
-            currentEntry.setEndYear(endYear);
-            currentEntry.setReminderYear(reminderYear);
-            currentEntry.setStartMonth(startMonth);
-            currentEntry.setEndMonth(endMonth);
-            currentEntry.setReminderMonth(reminderMonth);
-            currentEntry.setStartDay(startDay);
-            currentEntry.setEndDay(endDay);
-            currentEntry.setReminderDay(reminderDay);
-            currentEntry.setStartHour(startHour);
-            currentEntry.setEndHour(endHour);
-            currentEntry.setReminderHour(reminderHour);
-            currentEntry.setStartMinute(startMinute);
-            currentEntry.setEndMinute(endMinute);
-            currentEntry.setReminderMinute(reminderMinute);
-            currentEntry.setHourRepeatString(hourRepeatString);
-            currentEntry.setDailyRepeatFlag(dailyRepeatDone);
-            currentEntry.setWeekRepeatString(weeklyRepeatString);
-            currentEntry.setWeeklyRepeatFlag(weeklyRepeatDone);
-            currentEntry.setMonthRepeatString(monthRepeatString);
-            currentEntry.setMonthlyRepeatFlag(monthlyRepeatDone);
-            currentEntry.setYearRepeatString(yearRepeatString);
-            currentEntry.setYearlyRepeatFlag(yearlyRepeatDone);
+            currentEntry.setAzYear(startYear);
+            currentEntry.setTaYear(endYear);
+            currentEntry.setYadYear(reminderYear);
+            currentEntry.setAzMonth(startMonth);
+            currentEntry.setTaMonth(endMonth);
+            currentEntry.setYadMonth(reminderMonth);
+            currentEntry.setAzDay(startDay);
+            currentEntry.setTaDay(endDay);
+            currentEntry.setYadDay(reminderDay);
+            currentEntry.setAzHour(startHour);
+            currentEntry.setTaHour(endHour);
+            currentEntry.setYadHour(reminderHour);
+            currentEntry.setAzMinute(startMinute);
+            currentEntry.setTaMinute(endMinute);
+            currentEntry.setYadMinute(reminderMinute);
+            currentEntry.setRepeatDaily(hourRepeatString);
+            currentEntry.setRepeatDailyExist(dailyRepeatDone);
+            currentEntry.setRepeatWeekly(weeklyRepeatString);
+            currentEntry.setRepeatWeeklyExist(weeklyRepeatDone);
+            currentEntry.setRepeatMonthly(monthRepeatString);
+            currentEntry.setRepeatMonthlyExist(monthlyRepeatDone);
+            currentEntry.setRepeatYearly(yearRepeatString);
+            currentEntry.setRepeatYearlyExist(yearlyRepeatDone);
             currentEntry.setSubject(subjectText);
-            currentEntry.setPlanName(planName);
-            currentEntry.setProjectName(projectName);
-            currentEntry.setDescription(describeText);
+            currentEntry.setPlan(planName);
+            currentEntry.setProject(projectName);
+            currentEntry.setDescribe(describeText);
             // Any non-zero planType is stored as 1, so a loaded value of 2 is saved as 1; 0 stays
             // 0.
             if(planType==0){
-                currentEntry.setPlanType(0);
+                currentEntry.setNotation(0);
             }
             else{
-                currentEntry.setPlanType(1);
+                currentEntry.setNotation(1);
             }
-            currentEntry.setAlarmEnabled(alarmEnabled);
-            currentEntry.setReminderEnabled(reminderEnabled);
-            currentEntry.setReservedFlag(0);
-            currentEntry.setTags(tagsText);
-            currentEntry.setReservedValue1(startYear);
-            currentEntry.setReservedValue2(startYear);
-            currentEntry.setReservedValue3(startYear);
-            currentEntry.setReservedValue4(startYear);
-            currentEntry.setReservedValue5(startYear);
-            currentEntry.setReservedValue6(startYear);
-            currentEntry.setReservedValue7(startYear);
-            currentEntry.setReservedValue8(startYear);
-            currentEntry.setReservedValue9(startYear);
-            currentEntry.setReservedValue10(startYear);
+            currentEntry.setAlarm(alarmEnabled);
+            currentEntry.setAlarmRemember(reminderEnabled);
+            currentEntry.setSuccess(0);
+            currentEntry.setTag(tagsText);
+            currentEntry.setCustom1(startYear);
+            currentEntry.setCustom2(startYear);
+            currentEntry.setCustom3(startYear);
+            currentEntry.setCustom4(startYear);
+            currentEntry.setCustom5(startYear);
+            currentEntry.setCustom6(startYear);
+            currentEntry.setCustom7(startYear);
+            currentEntry.setCustom8(startYear);
+            currentEntry.setCustom9(startYear);
+            currentEntry.setCustom10(startYear);
             /**
              * Write to database
              */
@@ -412,12 +413,12 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         // no picker is opened.
         Bundle param = getIntent().getExtras();
         planDatabase = new EventDatabase(this);
-        startHour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getStartHour();
-        startMinute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getStartMinute();
-        endHour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getEndHour();
-        endMinute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getEndMinute();
-        reminderHour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getReminderHour();
-        reminderMinute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getReminderMinute();
+        startHour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAzHour();
+        startMinute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAzMinute();
+        endHour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTaHour();
+        endMinute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTaMinute();
+        reminderHour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYadHour();
+        reminderMinute =planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYadMinute();
         planDatabase.close();
 
         // After the close above a new instance is opened. It stays in planDatabase for the
@@ -426,15 +427,15 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         allPlans = planDatabase.getAllEvents();
         // The repeat fields are seeded the same way, so Save writes back the stored patterns when
         // no repeat dialog is used.
-        dailyRepeatDone= planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getDailyRepeatFlag();
-        hourRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getHourRepeatString();
-        weeklyRepeatDone=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getWeeklyRepeatFlag();
-        weeklyRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getWeekRepeatString();
-        monthlyRepeatDone=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getMonthlyRepeatFlag();
-        monthRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getMonthRepeatString();
-        yearlyRepeatDone=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYearlyRepeatFlag();
-        yearRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYearRepeatString();
-        reminderEnabled=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getReminderEnabled();
+        dailyRepeatDone= planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatDailyExist();
+        hourRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatDaily();
+        weeklyRepeatDone=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatWeeklyExist();
+        weeklyRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatWeekly();
+        monthlyRepeatDone=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatMonthlyExist();
+        monthRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatMonthly();
+        yearlyRepeatDone=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatYearlyExist();
+        yearRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatYearly();
+        reminderEnabled=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAlarmRemember();
 
         BitTable table3 = new BitTable();
         List<Integer> yearValues = table3.getYears();
@@ -442,7 +443,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                 android.R.layout.simple_spinner_dropdown_item, yearValues);
         yearsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         startYearSpinner.setAdapter(yearsAdapter);
-        Integer startYearTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getStartYear();
+        Integer startYearTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAzYear();
         // setSelection runs before the listener is attached, but a Spinner still reports its
         // selection once after layout. This listener therefore runs at start-up and builds the
         // start month spinner, which in turn builds the start day spinner. The month and day
@@ -475,7 +476,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                 android.R.layout.simple_spinner_dropdown_item, yearValues);
         yearsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         endYearSpinner.setAdapter(yearsAdapter);
-        Integer endYearTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getEndYear();
+        Integer endYearTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTaYear();
         endYearSpinner.setSelection(yearValues.indexOf(endYearTemp));
         endYear=endYearTemp;
         endYearSpinner.setOnItemSelectedListener(
@@ -496,7 +497,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                 android.R.layout.simple_spinner_dropdown_item, yearValues);
         yearsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         reminderYearSpinner.setAdapter(yearsAdapter);
-        Integer reminderYearTemp= planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getReminderYear();
+        Integer reminderYearTemp= planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYadYear();
         reminderYearSpinner.setSelection(yearValues.indexOf(reminderYearTemp));
         reminderYear=reminderYearTemp;
         reminderYearSpinner.setOnItemSelectedListener(
@@ -581,16 +582,16 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         allPlans = planDatabase.getAllEvents();
         String subjectTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getSubject();
         subjectEdit.setText(subjectTemp);
-        String describeTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getDescription();
+        String describeTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getDescribe();
         describeEdit.setText(describeTemp);
-        String tagTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTags();
+        String tagTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTag();
         tagsEdit.setText(tagTemp);
         // The setText calls above run before the watchers are attached, so the three fields are
         // copied once by hand here. From then on the watchers keep them in step with every edit.
         subjectText=subjectEdit.getText().toString();describeText=describeEdit.getText().toString();
         tagsText=tagsEdit.getText().toString();
-        planType=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getPlanType();
-        alarmEnabled=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAlarmEnabled();
+        planType=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getNotation();
+        alarmEnabled=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAlarm();
         subjectEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -650,7 +651,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         // not stop at a match, so with duplicate names the last one wins.
         projectSpinner.setSelection(0);
         allPlans = planDatabase.getAllEvents();
-        String projectTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getProjectName();
+        String projectTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getProject();
         for (int i = 0; i < projectValues.size(); i++) {
             if (projectValues.get(i).equals(projectTemp))
                 projectSpinner.setSelection(i);
@@ -724,7 +725,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         monthsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         startMonthSpinner.setAdapter(monthsAdapter);
         Bundle param = getIntent().getExtras();
-        Integer startMonthTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getStartMonth();
+        Integer startMonthTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAzMonth();
         startMonthSpinner.setSelection(monthValues.indexOf(startMonthTemp));
         startDay=startMonthTemp;
         startMonthSpinner.setOnItemSelectedListener(
@@ -760,7 +761,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         startDaySpinner.setAdapter(daysAdapter);
         Bundle param = getIntent().getExtras();
         allPlans = planDatabase.getAllEvents();
-        Integer startDayTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getStartDay();
+        Integer startDayTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAzDay();
         // Day d is expected at index d-1, so the list must begin at 1 with no gaps; day 15 selects
         // index 14.
         startDaySpinner.setSelection(startDayTemp-1);
@@ -795,7 +796,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         endMonthSpinner.setAdapter(monthsAdapter);
         Bundle param = getIntent().getExtras();
         allPlans = planDatabase.getAllEvents();
-        Integer endMonthTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getEndMonth();
+        Integer endMonthTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTaMonth();
         // Month m is expected at index m-1, e.g. month 7 at index 6, which relies on
         // getMonthNumbers listing the months in order from 1.
         endMonthSpinner.setSelection(endMonthTemp-1);
@@ -832,7 +833,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         endDaySpinner.setAdapter(daysAdapter);
         Bundle param = getIntent().getExtras();
         allPlans = planDatabase.getAllEvents();
-        Integer endDayTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getEndDay();
+        Integer endDayTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTaDay();
         endDaySpinner.setSelection(endDayTemp-1);
         endDay=endDayTemp;
         endDaySpinner.setOnItemSelectedListener(
@@ -866,7 +867,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         yadMonthSpinner.setAdapter(monthsAdapter);
         Bundle param = getIntent().getExtras();
         allPlans = planDatabase.getAllEvents();
-        Integer reminderMonthTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getReminderMonth();
+        Integer reminderMonthTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYadMonth();
         yadMonthSpinner.setSelection(reminderMonthTemp-1);
         reminderDay=reminderMonthTemp;
         yadMonthSpinner.setOnItemSelectedListener(
@@ -901,7 +902,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         yadDaySpinner.setAdapter(daysAdapter);
         Bundle param = getIntent().getExtras();
         allPlans = planDatabase.getAllEvents();
-        Integer reminderDayTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getReminderDay();
+        Integer reminderDayTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYadDay();
         yadDaySpinner.setSelection(reminderDayTemp-1);
         reminderDay=reminderDayTemp;
         yadDaySpinner.setOnItemSelectedListener(
@@ -933,7 +934,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         planSpinner.setSelection(0);
         Bundle param = getIntent().getExtras();
         allPlans = planDatabase.getAllEvents();
-        String planNameTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getPlanName();
+        String planNameTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getPlan();
         for (int i = 0; i < plans_values.size(); i++) {
             if(plans_values.get(i).equals(planNameTemp))
                 planSpinner.setSelection(i);
@@ -967,10 +968,10 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         // The stored hour string is copied into flags only while the record's daily flag is 1 and
         // hourRepeatDone is still 0. After the first Save in this screen, the in-memory flags take
         // precedence and the stored string is not read again.
-        if (planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getDailyRepeatFlag() == 1
+        if (planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatDailyExist() == 1
                 & hourRepeatDone == 0) {
             String hour_Repeat_db_Value = planDatabase
-                    .getEvent(Integer.valueOf(param.getString("id_key"))).getHourRepeatString();
+                    .getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatDaily();
             // The stored string must hold at least 24 characters or the loop throws
             // ArrayIndexOutOfBoundsException. Any character other than '1' counts as off.
             char[] hourRepeatChar = hour_Repeat_db_Value.toCharArray();
@@ -1031,11 +1032,11 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                 .findViewById(R.id.sat22);
         final ToggleButton h23 = (ToggleButton) layout
                 .findViewById(R.id.sat23);
-        android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(this, R.style.dialogmot);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.dialogmot);
         //set title
-        dialog.a("ساعت های تکرار");
-        dialog.b("چه ساعاتی در روز تکرار شود؟");
-        dialog.b(layout);
+        dialog.setTitle("ساعت های تکرار");
+        dialog.setMessage("چه ساعاتی در روز تکرار شود؟");
+        dialog.setView(layout);
         //interactive toggle buttons
         //0
         h0.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
@@ -1353,7 +1354,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         });
         h23.setChecked(flags[23] != 0);
         //when save is clicked for hours which want to get repeat
-        dialog.a("Save", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Builds one character per hour from flags, index i for hour i. Because the
                 // listeners and the loader store only 0 or 1, each character is '0' or '1'.
@@ -1371,7 +1372,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                 hourRepeatDone =1;
             }
         });
-        dialog.c();
+        dialog.show();
     }
     /**
      * Week counterpart of the hour dialog. It has seven toggles, sh0 to sh6, with index i bound to
@@ -1380,10 +1381,10 @@ public class Jyad_eslah extends c implements View.OnClickListener{
      */
     private void showWeekRepeatDialog(final int flags[ ]) {
         Bundle param = getIntent().getExtras();
-        if (planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getWeeklyRepeatFlag() == 1
+        if (planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatWeeklyExist() == 1
                 & weekRepeatCheck == 0) {
             String week_Repeat_db_Value = planDatabase
-                    .getEvent(Integer.valueOf(param.getString("id_key"))).getWeekRepeatString();
+                    .getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatWeekly();
             // The stored week string must hold at least 7 characters; any character other than '1'
             // counts as off.
             char[] weekRepeatChar = week_Repeat_db_Value.toCharArray();
@@ -1402,11 +1403,11 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         final ToggleButton chaharshanbeh = (ToggleButton) layout.findViewById(R.id.sh4);
         final ToggleButton panjshanbeh = (ToggleButton) layout.findViewById(R.id.sh5);
         final ToggleButton jomeh = (ToggleButton) layout.findViewById(R.id.sh6);
-        android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(this, R.style.dialogmot);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.dialogmot);
         //set title
-        dialog.a("روزهای تکرار");
-        dialog.b("چه روزهایی در هفته تکرار شود؟");
-        dialog.b(layout);
+        dialog.setTitle("روزهای تکرار");
+        dialog.setMessage("چه روزهایی در هفته تکرار شود؟");
+        dialog.setView(layout);
         //interactive toggle buttons
         //شنبه
         shanbeh.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
@@ -1500,7 +1501,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         });
         jomeh.setChecked(flags[6] != 0);
         //when save is clicked
-        dialog.a("Save", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 String[] weekRepeatValues = { "0", "0", "0", "0", "0", "0", "0", };
                 weeklyRepeatString = "";
@@ -1516,7 +1517,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                 weekRepeatCheck = 1;
             }
         });
-        dialog.c();
+        dialog.show();
     }
     /**
      * Month-day counterpart of the hour dialog. It has 31 toggles, ru1 to ru31, where index i
@@ -1524,10 +1525,10 @@ public class Jyad_eslah extends c implements View.OnClickListener{
      */
     private void showMonthRepeatDialog(final int flags [ ]) {
         Bundle param = getIntent().getExtras();
-        if (planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getMonthlyRepeatFlag() == 1
+        if (planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatMonthlyExist() == 1
                 & monthRepeatDone == 0) {
             String month_Repeat_db_Value = planDatabase
-                    .getEvent(Integer.valueOf(param.getString("id_key"))).getMonthRepeatString();
+                    .getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatMonthly();
             // The stored month string must hold at least 31 characters; any character other than
             // '1' counts as off.
             char[] monthRepeatChar = month_Repeat_db_Value.toCharArray();
@@ -1571,10 +1572,10 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         final ToggleButton d29 = (ToggleButton) layout.findViewById(R.id.ru29);
         final ToggleButton d30 = (ToggleButton) layout.findViewById(R.id.ru30);
         final ToggleButton d31 = (ToggleButton) layout.findViewById(R.id.ru31);
-        android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(this, R.style.dialogmot);
-        dialog.a("روزهای تکرار در یک ماه");
-        dialog.b("چه روزهایی در ماه تکرار شود؟");
-        dialog.b(layout);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.dialogmot);
+        dialog.setTitle("روزهای تکرار در یک ماه");
+        dialog.setMessage("چه روزهایی در ماه تکرار شود؟");
+        dialog.setView(layout);
         //interactive toggle buttons
         //1
         d1.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
@@ -1980,7 +1981,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         });
         d31.setChecked(flags[30] != 0);
         //when save is clicked
-        dialog.a("Save", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 String[] monthRepeatValues = { "0", "0", "0", "0", "0", "0",
                         "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
@@ -1999,7 +2000,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                 monthRepeatDone =1;
             }
         });
-        dialog.c();
+        dialog.show();
     }
     /**
      * Year counterpart of the hour dialog. It has 12 toggles in layout order from far to esf,
@@ -2007,10 +2008,10 @@ public class Jyad_eslah extends c implements View.OnClickListener{
      */
     private void showYearRepeatDialog(final int[ ] flags) {
         Bundle param = getIntent().getExtras();
-        if (planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYearlyRepeatFlag() == 1
+        if (planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatYearlyExist() == 1
                 & yearRepeatDone == 0) {
             String year_Repeat_db_Value = planDatabase
-                    .getEvent(Integer.valueOf(param.getString("id_key"))).getYearRepeatString();
+                    .getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatYearly();
             char[] yearRepeatChar = year_Repeat_db_Value.toCharArray();
             // The stored year string must hold at least 12 characters; any character other than
             // '1' counts as off.
@@ -2034,11 +2035,11 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         final ToggleButton m10 = (ToggleButton) layout.findViewById(R.id.dey);
         final ToggleButton m11 = (ToggleButton) layout.findViewById(R.id.bah);
         final ToggleButton m12 = (ToggleButton) layout.findViewById(R.id.esf);
-        android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(this, R.style.dialogmot);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.dialogmot);
         //set title
-        dialog.a(" تکرار در سال");
-        dialog.b(" در کدام ماه از سال تکرار شود؟");
-        dialog.b(layout);
+        dialog.setTitle(" تکرار در سال");
+        dialog.setMessage(" در کدام ماه از سال تکرار شود؟");
+        dialog.setView(layout);
         //interactive toggle buttons
         //1
         m1.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
@@ -2197,7 +2198,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         });
         m12.setChecked(flags[11] != 0);
         //when save is clicked
-        dialog.a("Save", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 String[] yearRepeatValues = { "0", "0", "0", "0", "0", "0", "0",
                         "0", "0", "0", "0", "0", };
@@ -2212,7 +2213,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                 yearRepeatDone=1;
             }
         });
-        dialog.c();
+        dialog.show();
     }
     /**
      * Cancels the broadcast PendingIntent aimed at Fixed_Alarm under this request code. The Intent
@@ -2240,12 +2241,12 @@ public class Jyad_eslah extends c implements View.OnClickListener{
         View layout = getLayoutInflater().inflate(R.layout.dialog_plan_name_layout, null);
         final EditText planNameEdit = (EditText)layout.findViewById(R.id.planname);
         final EditText projectNameEdit = (EditText)layout.findViewById(R.id.projectname);
-        android.support.v7.app.b.a dialog = new android.support.v7.app.b.a(this, R.style.dialogmot);
-        dialog.a("نام برنامه جدید");
-        dialog.b(" برنامه ها یک زیر مجموعه از پروژه های بلند مدت تر است.");
-        dialog.b(layout);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.dialogmot);
+        dialog.setTitle("نام برنامه جدید");
+        dialog.setMessage(" برنامه ها یک زیر مجموعه از پروژه های بلند مدت تر است.");
+        dialog.setView(layout);
         //when save is clicked
-        dialog.a("Save", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 planNameEdit.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -2284,7 +2285,7 @@ public class Jyad_eslah extends c implements View.OnClickListener{
                 projectName = projectNameEdit.getText().toString();
             }
         });
-        dialog.c();
+        dialog.show();
     }
     /**
      * Looks up every view by id in the layout set by setContentView. An id missing from that

@@ -28,8 +28,8 @@ import android.widget.TextClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e;
-import com.a.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import ir.motproh.mot.R;
 import ir.talsazo.mot.Alarm_Broadcast_Receivers.Manage_Dates;
@@ -206,15 +206,15 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        t.a(this).a(bannerUrl).a(
-                banner, new e() {
+        Picasso.with(this).load(bannerUrl).into(
+                banner, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
 
                     }
                 });
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
         final TextView rol3 = (TextView) dialogLayout.findViewById(R.id.rol3);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("استفاده از برنامه ارباب زمان طبق قوانین زیر مجاز و رایگان می باشد.");
+        builder.setMessage("استفاده از برنامه ارباب زمان طبق قوانین زیر مجاز و رایگان می باشد.");
 
         String roltitrfromXml = "قوانین";
         roltitr.setText(roltitrfromXml);
@@ -474,8 +474,8 @@ public class MainActivity extends AppCompatActivity {
         String rule3 = "3.استفاده کننده می پذیرد تمام منافع اکتسابی ناشی از هرگونه تقلید و کپی برداری از این اپ یا ایده آن متعلق به مالک اپ ارباب زمان خواهد بود.";
         rol3.setText(rule3);
 
-        builder.b(dialogLayout);
-        builder.c();
+        builder.setView(dialogLayout);
+        builder.show();
 
     }
 

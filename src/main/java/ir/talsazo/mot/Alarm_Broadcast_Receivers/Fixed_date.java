@@ -48,61 +48,61 @@ public class Fixed_date extends BroadcastReceiver {
         int[] now_Zero = persianDate.getCurrentDate();
         int[] now_One = persianDate.gregorianToPersian(now_Zero[0],now_Zero[1],now_Zero[2]);
 
-        builder.b(persianDate.weekdayNameByIndex(now_Zero[5])+" "+String.valueOf(now_One[2])+" "+
+        builder.setContentTitle(persianDate.weekdayNameByIndex(now_Zero[5])+" "+String.valueOf(now_One[2])+" "+
                 table.getMonthName(now_One[1]-1)+" سال"+String.valueOf(now_One[0]));
 
-        builder.a(String.valueOf(now_One[0])+"/"+now_One[1]+"/"+now_One[2]);
+        builder.setContentText(String.valueOf(now_One[0])+"/"+now_One[1]+"/"+now_One[2]);
 
         // Days before each Persian month: six months of 31 days, then months of 30. For example,
         // month 3 day 5 gives 62 + 5 - 1 = 66, the zero-based day of the year.
         int[] each_Month ={0,31,62,93,124,155,186,216,246,276,306,336,365};
-        builder.c(table.getHolidayName(each_Month[now_One[1]-1]+now_One[2]-1)+table.getEventName(49+now_One[3]));
-        builder.b(true);
-        builder.c(ContextCompat.getColor(context,R.color.colorAccent));
-        builder.a(BitmapFactory.decodeResource(context.getResources(),
+        builder.setSubText(table.getHolidayName(each_Month[now_One[1]-1]+now_One[2]-1)+table.getEventName(49+now_One[3]));
+        builder.setAutoCancel(true);
+        builder.setColor(ContextCompat.getColor(context,R.color.colorAccent));
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.timemaster3));
-        builder.b(-1);
-        builder.a(false);
+        builder.setDefaults(-1);
+        builder.setOngoing(false);
 
 
         // Picks the small icon for days 1 to 31. Any other day sets none.
-        if(now_One[2]==1){builder.a(R.drawable.t1);}
-        if(now_One[2]==2){builder.a(R.drawable.t2);}
-        if(now_One[2]==3){builder.a(R.drawable.t3);}
-        if(now_One[2]==4){builder.a(R.drawable.t4);}
-        if(now_One[2]==5){builder.a(R.drawable.t5);}
-        if(now_One[2]==6){builder.a(R.drawable.t6);}
-        if(now_One[2]==7){builder.a(R.drawable.t7);}
-        if(now_One[2]==8){builder.a(R.drawable.t8);}
-        if(now_One[2]==9){builder.a(R.drawable.t9);}
-        if(now_One[2]==10){builder.a(R.drawable.t10);}
-        if(now_One[2]==11){builder.a(R.drawable.t11);}
-        if(now_One[2]==12){builder.a(R.drawable.t12);}
-        if(now_One[2]==13){builder.a(R.drawable.t13);}
-        if(now_One[2]==14){builder.a(R.drawable.t14);}
-        if(now_One[2]==15){builder.a(R.drawable.t15);}
-        if(now_One[2]==16){builder.a(R.drawable.t16);}
-        if(now_One[2]==17){builder.a(R.drawable.t17);}
-        if(now_One[2]==18){builder.a(R.drawable.t18);}
-        if(now_One[2]==19){builder.a(R.drawable.t19);}
-        if(now_One[2]==20){builder.a(R.drawable.t20);}
-        if(now_One[2]==21){builder.a(R.drawable.t21);}
-        if(now_One[2]==22){builder.a(R.drawable.t22);}
-        if(now_One[2]==23){builder.a(R.drawable.t23);}
-        if(now_One[2]==24){builder.a(R.drawable.t24);}
-        if(now_One[2]==25){builder.a(R.drawable.t25);}
-        if(now_One[2]==26){builder.a(R.drawable.t26);}
-        if(now_One[2]==27){builder.a(R.drawable.t27);}
-        if(now_One[2]==28){builder.a(R.drawable.t28);}
-        if(now_One[2]==29){builder.a(R.drawable.t29);}
-        if(now_One[2]==30){builder.a(R.drawable.t30);}
-        if(now_One[2]==31){builder.a(R.drawable.t31);}
+        if(now_One[2]==1){builder.setSmallIcon(R.drawable.t1);}
+        if(now_One[2]==2){builder.setSmallIcon(R.drawable.t2);}
+        if(now_One[2]==3){builder.setSmallIcon(R.drawable.t3);}
+        if(now_One[2]==4){builder.setSmallIcon(R.drawable.t4);}
+        if(now_One[2]==5){builder.setSmallIcon(R.drawable.t5);}
+        if(now_One[2]==6){builder.setSmallIcon(R.drawable.t6);}
+        if(now_One[2]==7){builder.setSmallIcon(R.drawable.t7);}
+        if(now_One[2]==8){builder.setSmallIcon(R.drawable.t8);}
+        if(now_One[2]==9){builder.setSmallIcon(R.drawable.t9);}
+        if(now_One[2]==10){builder.setSmallIcon(R.drawable.t10);}
+        if(now_One[2]==11){builder.setSmallIcon(R.drawable.t11);}
+        if(now_One[2]==12){builder.setSmallIcon(R.drawable.t12);}
+        if(now_One[2]==13){builder.setSmallIcon(R.drawable.t13);}
+        if(now_One[2]==14){builder.setSmallIcon(R.drawable.t14);}
+        if(now_One[2]==15){builder.setSmallIcon(R.drawable.t15);}
+        if(now_One[2]==16){builder.setSmallIcon(R.drawable.t16);}
+        if(now_One[2]==17){builder.setSmallIcon(R.drawable.t17);}
+        if(now_One[2]==18){builder.setSmallIcon(R.drawable.t18);}
+        if(now_One[2]==19){builder.setSmallIcon(R.drawable.t19);}
+        if(now_One[2]==20){builder.setSmallIcon(R.drawable.t20);}
+        if(now_One[2]==21){builder.setSmallIcon(R.drawable.t21);}
+        if(now_One[2]==22){builder.setSmallIcon(R.drawable.t22);}
+        if(now_One[2]==23){builder.setSmallIcon(R.drawable.t23);}
+        if(now_One[2]==24){builder.setSmallIcon(R.drawable.t24);}
+        if(now_One[2]==25){builder.setSmallIcon(R.drawable.t25);}
+        if(now_One[2]==26){builder.setSmallIcon(R.drawable.t26);}
+        if(now_One[2]==27){builder.setSmallIcon(R.drawable.t27);}
+        if(now_One[2]==28){builder.setSmallIcon(R.drawable.t28);}
+        if(now_One[2]==29){builder.setSmallIcon(R.drawable.t29);}
+        if(now_One[2]==30){builder.setSmallIcon(R.drawable.t30);}
+        if(now_One[2]==31){builder.setSmallIcon(R.drawable.t31);}
 
-        builder.a(PendingIntent.getActivity(context,1004,
+        builder.setContentIntent(PendingIntent.getActivity(context,1004,
                 new Intent(context,MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
-        builder.c(true);
-        Notification notification = builder.a();
+        builder.setShowWhen(true);
+        Notification notification = builder.build();
 
         NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 1004 makes each day's notification replace the previous one instead of

@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.ad;
 import android.support.v7.app.NotificationCompat;
 
 import ir.motproh.mot.R;
@@ -70,13 +69,13 @@ public class My_Alarm extends BroadcastReceiver {
         // because its fields are read below.
         alarm = alarm_db.getEvent( Integer.parseInt( intent_data.getString("Alarm_id_key") ) );
 
-        notificationBuilder.c ( intent_data.getString( "Alarm_id_key") );
+        notificationBuilder.setSubText ( intent_data.getString( "Alarm_id_key") );
 
-        notificationBuilder.c(true);
+        notificationBuilder.setShowWhen(true);
 
-        notificationBuilder.a(R.drawable.baseline_notifications_black_18dp);
+        notificationBuilder.setSmallIcon(R.drawable.baseline_notifications_black_18dp);
 
-        notificationBuilder.a( BitmapFactory.decodeResource(context.getResources(), R.drawable.timemaster3) );
+        notificationBuilder.setLargeIcon( BitmapFactory.decodeResource(context.getResources(), R.drawable.timemaster3) );
 
 
         prefs = context.getSharedPreferences("prefer_data_setting", Context.MODE_PRIVATE);
@@ -89,23 +88,23 @@ public class My_Alarm extends BroadcastReceiver {
 
         if (mysound.exists()) {
 
-            notificationBuilder.a( Uri.parse( Sound_Address ) );
+            notificationBuilder.setSound( Uri.parse( Sound_Address ) );
 
         } else {
 
-            notificationBuilder.a(Uri.parse("android.resource://" + context.getPackageName() + "/raw/kit"));
+            notificationBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/kit"));
 
         }
 
-        notificationBuilder.b(1) ;
+        notificationBuilder.setDefaults(1) ;
 
-        ad.c notificationLayout =
-                new ad.c();
-        notificationBuilder.a(notificationLayout);
+        NotificationCompat.BigTextStyle notificationLayout =
+                new NotificationCompat.BigTextStyle();
+        notificationBuilder.setStyle(notificationLayout);
 
-        notificationLayout.a(alarm.getSubject());
+        notificationLayout.setBigContentTitle(alarm.getSubject());
 
-        notificationLayout.b(alarm.getDescribe());
+        notificationLayout.bigText(alarm.getDescribe());
 
         Intent viewActivityIntent = new Intent(context, JnamaProjectkoli1.class);
 
@@ -125,10 +124,10 @@ public class My_Alarm extends BroadcastReceiver {
 
         PendingIntent.getActivity(context, 1001, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notificationBuilder.a(viewPendingIntent);
-        notificationBuilder.a( R.mipmap.timemaster4, "اصلاح زمان", editPendingIntent);
+        notificationBuilder.setContentIntent(viewPendingIntent);
+        notificationBuilder.addAction( R.mipmap.timemaster4, "اصلاح زمان", editPendingIntent);
 
-        Notification notificationCompat = notificationBuilder.a();
+        Notification notificationCompat = notificationBuilder.build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

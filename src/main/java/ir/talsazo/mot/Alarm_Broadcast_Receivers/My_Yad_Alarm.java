@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.ad;
 import android.support.v7.app.NotificationCompat;
 
 import ir.motproh.mot.R;
@@ -66,11 +65,11 @@ public class My_Yad_Alarm extends BroadcastReceiver {
         // because its fields are read below.
         CalendarEvent alarm = alarm_db.getEvent( Integer.parseInt( intent_data.getString("Alarm_Yad_id_key") ) );
 
-        notificationBuilder.c ( intent_data.getString( "Alarm_Yad_id_key") );
+        notificationBuilder.setSubText ( intent_data.getString( "Alarm_Yad_id_key") );
 
-        notificationBuilder.a(R.drawable.baseline_notifications_black_18dp);
+        notificationBuilder.setSmallIcon(R.drawable.baseline_notifications_black_18dp);
 
-        notificationBuilder.a ( BitmapFactory.decodeResource( context.getResources(), R.drawable.timemaster3 ) );
+        notificationBuilder.setLargeIcon ( BitmapFactory.decodeResource( context.getResources(), R.drawable.timemaster3 ) );
 
 
         prefs = context.getSharedPreferences("prefer_data_setting", Context.MODE_PRIVATE);
@@ -83,26 +82,26 @@ public class My_Yad_Alarm extends BroadcastReceiver {
 
         if (mysound.exists()) {
 
-            notificationBuilder.a( Uri.parse( Sound_Address ) );
+            notificationBuilder.setSound( Uri.parse( Sound_Address ) );
 
         } else {
 
-            notificationBuilder.a(Uri.parse("android.resource://" + context.getPackageName() + "/raw/kit"));
+            notificationBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/kit"));
 
         }
 
-        notificationBuilder.b(1);
+        notificationBuilder.setDefaults(1);
 
-        notificationBuilder.c(true);
+        notificationBuilder.setShowWhen(true);
 
-        ad.c notificationLayout =
-                new ad.c();
+        NotificationCompat.BigTextStyle notificationLayout =
+                new NotificationCompat.BigTextStyle();
 
-        notificationLayout.a( alarm.getSubject() );
-        notificationLayout.b( alarm.getDescribe() );
+        notificationLayout.setBigContentTitle( alarm.getSubject() );
+        notificationLayout.bigText( alarm.getDescribe() );
 
 
-        notificationBuilder.a(notificationLayout);
+        notificationBuilder.setStyle(notificationLayout);
 
         Intent viewActivityIntent = new Intent(context, JnamaProjectkoli1.class);
         // notifyID carries the same 1002 that is passed to notify below.
@@ -124,11 +123,11 @@ public class My_Yad_Alarm extends BroadcastReceiver {
 
         PendingIntent.getActivity(context, 1002, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notificationBuilder.a( viewPendingIntent);
+        notificationBuilder.setContentIntent( viewPendingIntent);
 
-        notificationBuilder.a(R.mipmap.timemaster4, "اصلاح زمان یادآوری", editPendingIntent);
+        notificationBuilder.addAction(R.mipmap.timemaster4, "اصلاح زمان یادآوری", editPendingIntent);
 
-        Notification notificationCompat = notificationBuilder.a();
+        Notification notificationCompat = notificationBuilder.build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -1,18 +1,18 @@
 package ir.talsazo.mot.adapter;
 
-import android.support.v4.a.j;
-import android.support.v4.a.o;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.talsazo.mot.fragments.DayFragment;
 import ir.talsazo.mot.fragments.MonthFragment;
 import ir.talsazo.mot.fragments.WeekFragment;
 
-public class TabPagerAdapter extends s {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
 	private int pageCount;
 
-	public TabPagerAdapter(o fm, int pageCount) {
+	public TabPagerAdapter(FragmentManager fm, int pageCount) {
 		super(fm);
 		this.pageCount = pageCount;
 	}
@@ -22,9 +22,9 @@ public class TabPagerAdapter extends s {
 	 * above 3 yields null pages.
 	 */
 	@Override
-	public j a(int position) {
+	public Fragment getItem(int position) {
 
-		j fragment = null;
+		Fragment fragment = null;
 
 		switch (position) {
 			case 0:
@@ -42,7 +42,7 @@ public class TabPagerAdapter extends s {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pageCount;
 	}
 

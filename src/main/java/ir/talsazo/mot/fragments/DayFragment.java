@@ -1,7 +1,7 @@
 package ir.talsazo.mot.fragments;
 
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import ir.talsazo.mot.storage.EventDatabase;
 /**
  * Shows the events returned by EventDatabase.getDayEvents as a vertical list.
  */
-public class DayFragment extends j {
+public class DayFragment extends Fragment {
     private ArrayList<CalendarEvent> entries;
     private EventAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
@@ -27,24 +27,24 @@ public class DayFragment extends j {
     EventDatabase storage;
     // builds the fragment's view with the day's events
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Passing false keeps the inflated view out of container, so attaching it is left to the
         // caller.
         View v = inflater.inflate(R.layout.fragment_namakol_ruz, container, false);
         // This is null if the layout lacks R.id.resy, and setLayoutManager below would then throw.
         final RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.resy);
-        storage=new EventDatabase(h());
+        storage=new EventDatabase(getActivity());
         entries = new ArrayList<>();
 
         // Events are read once, each time this view is built.
         entries = storage.getDayEvents();
-        layoutManager = new LinearLayoutManager(h(), LinearLayout.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.animate();
 
-        adapter = new EventAdapter(entries, h());
+        adapter = new EventAdapter(entries, getActivity());
         recyclerView.setAdapter(adapter);
         return v;
     }
