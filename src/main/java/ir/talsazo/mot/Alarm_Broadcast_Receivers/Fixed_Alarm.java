@@ -154,9 +154,9 @@ public class Fixed_Alarm extends BroadcastReceiver {
                 if (alarms.get(i).getRepeatWeeklyExist() == 1) {
                     String mWeeklyRepeat = alarms.get(i).getRepeatWeekly();
                     Calendar now = Calendar.getInstance();
-                    // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday) and is compared as
-                    // is with the pattern index j, which runs from 0 to 6.
-                    int nowday = now.get(Calendar.DAY_OF_WEEK);
+                    // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday); modulo 7 it meets
+                    // the pattern index j, which runs from 0 (Saturday, shanbe) to 6 (Friday).
+                    int nowday = now.get(Calendar.DAY_OF_WEEK) % 7;
                     for (int j = 0; j < 7; j++) {
                         char dart = mWeeklyRepeat.toCharArray()[j];
                         if (dart == '1' & nowday == j &
@@ -185,11 +185,11 @@ public class Fixed_Alarm extends BroadcastReceiver {
                 if (alarms.get(i).getRepeatMonthlyExist() == 1) {
                     String monMonthly = alarms.get(i).getRepeatMonthly();
 
-                    // The monthly pattern is read as 31 characters. Index j is compared directly
-                    // with today's Persian day of the month.
+                    // The monthly pattern is read as 31 characters. Index j stands for day j + 1
+                    // of the Persian month.
                     for (int j = 0; j < 31; j++) {
                         char monthly = monMonthly.toCharArray()[j];
-                        if (monthly == '1' & j == NowOne[2] &
+                        if (monthly == '1' & j + 1 == NowOne[2] &
                                 alarms.get(i).getAzHour() > NowZero[3] ) {
 
                             nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
@@ -200,7 +200,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                             }
                         }
 
-                        if (monthly == '1' & j == NowOne[2] & alarms.get(i).getAzHour() == NowZero[3] &
+                        if (monthly == '1' & j + 1 == NowOne[2] & alarms.get(i).getAzHour() == NowZero[3] &
                                 alarms.get(i).getAzMinute() > NowZero[4]) {
                             nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
