@@ -342,7 +342,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             yearRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,};
             // The daily flag becomes 1 as soon as the button is pressed, whether or not the dialog
             // is then saved.
-            dailyRepeatDone=1;weekRepeatCheck=0;monthlyRepeatDone=0;yearlyRepeatDone=0;
+            dailyRepeatDone=1;weeklyRepeatDone=0;monthlyRepeatDone=0;yearlyRepeatDone=0;
             weeklyRepeatString="0000000";monthRepeatString="0000000000000000000000000000000";
             yearRepeatString="000000000000";
             showHourRepeatDialog(dailyRepeatFlags);
@@ -352,7 +352,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             dailyRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,};
             monthRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,};
             yearRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,};
-            dailyRepeatDone=0;weekRepeatCheck=1;monthlyRepeatDone=0;yearlyRepeatDone=0;
+            dailyRepeatDone=0;weeklyRepeatDone=1;monthlyRepeatDone=0;yearlyRepeatDone=0;
             hourRepeatString="000000000000000000000000";monthRepeatString="0000000000000000000000000000000";
             yearRepeatString="000000000000";
             showWeekRepeatDialog(weeklyRepeatFlags);
@@ -362,7 +362,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             dailyRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,};
             weeklyRepeatFlags=new int[]{0,0,0,0,0,0,0,};
             yearRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,};
-            dailyRepeatDone=0;weekRepeatCheck=0;monthlyRepeatDone=1;yearlyRepeatDone=0;
+            dailyRepeatDone=0;weeklyRepeatDone=0;monthlyRepeatDone=1;yearlyRepeatDone=0;
             hourRepeatString="000000000000000000000000";weeklyRepeatString="0000000";
             yearRepeatString="000000000000";
             showMonthRepeatDialog(monthRepeatFlags);
@@ -372,7 +372,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             dailyRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,};
             weeklyRepeatFlags=new int[]{0,0,0,0,0,0,0,};
             monthRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,};
-            dailyRepeatDone=0;weekRepeatCheck=0;monthlyRepeatDone=0;yearlyRepeatDone=1;
+            dailyRepeatDone=0;weeklyRepeatDone=0;monthlyRepeatDone=0;yearlyRepeatDone=1;
             hourRepeatString="000000000000000000000000";weeklyRepeatString="0000000";
             monthRepeatString="0000000000000000000000000000000";
             showYearRepeatDialog(yearRepeatFlags);

@@ -104,7 +104,7 @@ public class FormsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 7: a list row opens Jyad_eslah with the stored values; Save keeps an edit.
+    // Job 7: a list row opens Jyad_eslah with the stored values; Save keeps an edit and a new weekly repeat.
     @Test
     public void listRowOpensEditAndSaveKeepsEdit() {
         long id = insert("Meeting");
@@ -113,12 +113,18 @@ public class FormsTest {
         assertEquals("Room 4", ((EditText) edit.findViewById(R.id.yad_edittext_describe)).getText().toString());
         assertEquals(p[0], ((Spinner) edit.findViewById(R.id.azsal)).getSelectedItem());
         text(edit, R.id.yad_edittext_subject, "Meeting moved");
+        click(edit, R.id.yad_toggleButton_tekrar);
+        click(edit, R.id.yad_button_tekrar_haftegi);
+        AlertDialog week = (AlertDialog) ShadowDialog.getLatestDialog();
+        week.findViewById(R.id.sh4).performClick();
+        save(week);
         click(edit, R.id.sabt);
 
         List<CalendarEvent> all = db().getAllEvents();
         assertEquals(1, all.size());
         CalendarEvent e = all.get(0);
         assertEquals("Meeting moved|Room 4|work|Plan|Project", e.getSubject() + "|" + e.getDescribe() + "|" + e.getTag() + "|" + e.getPlan() + "|" + e.getProject());
+        assertEquals("0000100 1", e.getRepeatWeekly() + " " + e.getRepeatWeeklyExist());
         assertEquals(p[0] + "/" + p[1] + "/" + p[2] + " 10:30", e.getAzYear() + "/" + e.getAzMonth() + "/" + e.getAzDay() + " " + e.getAzHour() + ":" + e.getAzMinute());
         assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
     }
