@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
                 BitTable bitTable=new BitTable();
                 // This uses the same month-start table as onCreate, indexed by the month in slot
                 // 20. For day 10 of month 3: 62 + 10 - 1 = 71, the zero-based day of year.
-                eventsText.setText(selectedGridDate +" "+ dayList.get(0).getMonthLabel()+" سال"+dayList.get(0).getYearLabel()+bitTable.getHolidayName((new int[]{0,31,62,93,124,155,186,216,246,276,306,336,365})[dayList.get(0).getSlot20()-1]+Integer.valueOf(selectedGridDate)-1)+bitTable.getEventName(persianCalendar.persianToGregorian(Integer.valueOf(dayList.get(0).getYearLabel()),dayList.get(0).getSlot20(),Integer.valueOf(selectedGridDate))[3]+63));
+                eventsText.setText(selectedGridDate +" "+ dayList.get(0).getMonthLabel()+" سال"+dayList.get(0).getYearLabel()+bitTable.getHolidayName((new int[]{0,31,62,93,124,155,186,216,246,276,306,336,365})[dayList.get(0).getSlot20()-1]+Integer.valueOf(selectedGridDate)-1)+bitTable.getEventName(persianCalendar.persianToGregorian(Integer.valueOf(dayList.get(0).getYearLabel()),dayList.get(0).getSlot20(),Integer.valueOf(selectedGridDate))[3]+64));
 
             }
         });
