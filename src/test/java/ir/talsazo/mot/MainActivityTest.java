@@ -79,17 +79,18 @@ public class MainActivityTest {
         assertEquals(occasion, text(a, R.id.monasebat));
     }
 
-    // Job 3: a tapped day lists only its events; over a year, a tapped day names a holiday exactly when it is red.
+    // Job 3: a tapped day lists only its events, under a header with its occasion; over a year, a tapped day names a holiday exactly when it is red.
     @Test
     public void tappedDayShowsItsEventsAndOccasion() {
-        insert(p[0], p[1], p[2], "today");
-        insert(p[0], p[1], p[2] == 1 ? 2 : 1, "other");
+        for (int k = 0, y = p[0], m = p[1]; k < 12; k++, y += m / 12, m = m % 12 + 1) {
+            for (int d = 1; d <= (m <= 6 ? 31 : m <= 11 ? 30 : 29); d++) insert(y, m, d, y + "/" + m + "/" + d);
+        }
         MainActivity a = launch();
         GridView grid = (GridView) a.findViewById(R.id.calendar_grid);
         tap(grid, position(grid, p[2]));
-        assertEquals(Arrays.asList("today"), shown(a));
+        assertEquals(Arrays.asList(p[0] + "/" + p[1] + "/" + p[2]), shown(a));
         assertTrue(text(a, R.id.monasebat).startsWith(p[2] + " " + MONTHS[p[1] - 1] + " سال" + p[0]));
-        for (int k = 0; k < 12; k++) {
+        for (int k = 0, y = p[0], m = p[1]; k < 12; k++, y += m / 12, m = m % 12 + 1) {
             for (int i = 0; i < 42; i++) {
                 TextView c = cell(grid, i);
                 if (i % 7 == 6 || c.getText().toString().isEmpty()) continue;
@@ -97,6 +98,8 @@ public class MainActivityTest {
                 String occasion = text(a, R.id.monasebat);
                 assertTrue(occasion.startsWith(c.getText() + " "));
                 assertEquals(occasion, c.getCurrentTextColor() == RED, occasion.contains("(تعطیل)"));
+                assertEquals(Arrays.asList(y + "/" + m + "/" + c.getText()), shown(a));
+                assertTrue(occasion, occasion.endsWith(header(a)));
             }
             click(a, R.id.calendar_next_button);
         }
@@ -185,6 +188,13 @@ public class MainActivityTest {
             int day = i - first + 1;
             assertEquals(day >= 1 && day <= length ? String.valueOf(day) : "", grid.getAdapter().getItem(i));
         }
+    }
+
+    private static String header(MainActivity a) {
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.resymain);
+        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(h, 0);
+        return ((TextView) h.itemView.findViewById(R.id.nama_kol_header_monasebat)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

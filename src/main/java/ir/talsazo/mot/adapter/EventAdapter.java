@@ -109,7 +109,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             ( (FullViewHolder) holder).headerWeekday.setText( persianDate.weekdayName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
 
-            ( (FullViewHolder) holder).headerOccasion.setText( bittable.getHolidayName( monthlength[ current.getAzMonth() -1] + current.getAzDay() -1 ) +  bittable.getEventName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] + 63 ));
+            ( (FullViewHolder) holder).headerOccasion.setText( bittable.getHolidayName( monthlength[ current.getAzMonth() -1] + current.getAzDay() -1 ) +  bittable.getEventName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] + 64 ));
 
             ( (FullViewHolder) holder).listSubject.setText( String.valueOf( current.getSubject() ) );
 
