@@ -286,6 +286,8 @@ public class MainActivity extends AppCompatActivity {
         dayList = new ArrayList<DateEntry>();
         // This must run on every month change. The grid below reads only the first entry.
         dayList = persianCalendar.buildMonthCalendar(monthOffset); // call this every time month changes
+        // Esfand has a 30th day in the leap years of the 33-year cycle
+        if ((8 * Integer.valueOf(dayList.get(0).getYearLabel()) + 29) % 33 < 8) d[11] = 30;
 
         // There are forty-three cells, all empty to start. Only positions 0–41 are filled below,
         // so the last cell always stays empty.
@@ -329,8 +331,8 @@ public class MainActivity extends AppCompatActivity {
         days[27] = String.valueOf(dayList.get(0).getSlot5());
         // Positions 28–41 take slots 6–19. A cell is blanked when its value is larger than the
         // length of the shown month, which is looked up in d by the month number in slot 20. That
-        // number must be 1–12, or d is indexed out of range. For month 12, d[11] is 29, so the
-        // values 30 and 31 show as empty cells.
+        // number must be 1–12, or d is indexed out of range. For month 12, d[11] is 29 (30 in a leap
+        // year), so the values past it show as empty cells.
         if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot6())days[28] = "";
         else
         days[28] = String.valueOf(dayList.get(0).getSlot6());
@@ -368,10 +370,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // This reads the static CalendarAdapter.dates by grid position, so it relies on
-                // that array matching the tapped cell of the adapter set above. The text is parsed
-                // with Integer.valueOf as the day of month, and the list then shows only that
-                // day's events.
+                // that array matching the tapped cell of the adapter set above. An empty cell is
+                // ignored; otherwise the text is parsed with Integer.valueOf as the day of month,
+                // and the list then shows only that day's events.
                 String selectedGridDate = CalendarAdapter.dates[i];
+                if (selectedGridDate.equals(""))
+                    return;
                 events = eventDatabase.getEventsForDay(Integer.valueOf(dayList.get(0).getYearLabel()), Integer.valueOf(dayList.get(0).getSlot20()), Integer.valueOf(selectedGridDate));
 
                 layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);

@@ -50,13 +50,16 @@ public class MainActivityTest {
         assertEquals(week[LocalDate.of(g[0], g[1], g[2]).getDayOfWeek().getValue() - 1], text(a, R.id.main_textview_shanbe));
         GridView grid = (GridView) a.findViewById(R.id.calendar_grid);
         assertMonth(a, p[0], p[1]);
-        boolean plain = false;
+        assertEquals(column(LocalDate.of(g[0], g[1], g[2]).minusDays(p[2] - 1)), position(grid, 1));
+        int plain = -1;
         for (int i = 0; i < 42; i++) {
             TextView c = cell(grid, i);
             if (i % 7 == 6 && !c.getText().toString().isEmpty()) assertEquals(RED, c.getCurrentTextColor());
-            plain |= !c.getText().toString().isEmpty() && c.getCurrentTextColor() == 0xFF212121;
+            if (!c.getText().toString().isEmpty() && c.getCurrentTextColor() == 0xFF212121) plain = i;
         }
-        assertTrue(plain);
+        assertTrue(plain >= 0);
+        TextView recycled = (TextView) grid.getAdapter().getView(plain, cell(grid, 13), grid);
+        assertEquals(0xFF212121, recycled.getCurrentTextColor());
         String occasion = text(a, R.id.monasebat);
         assertTrue(occasion, occasion.startsWith(p[2] + " " + MONTHS[p[1] - 1] + " سال" + p[0]));
         int today = position(grid, p[2]);
@@ -77,6 +80,12 @@ public class MainActivityTest {
         click(a, R.id.date_display_today);
         assertMonth(a, p[0], p[1]);
         assertEquals(occasion, text(a, R.id.monasebat));
+        // back to Esfand 1403, a leap year: 30 days, the 1st (19 February 2025) in its weekday's column
+        for (int k = (p[0] - 1403) * 12 + p[1] - 12; k > 0; k--) click(a, R.id.calendar_prev_button);
+        assertEquals("اسفند1403", text(a, R.id.date_display_date));
+        GridView grid = (GridView) a.findViewById(R.id.calendar_grid);
+        assertEquals(column(LocalDate.of(2025, 2, 19)), position(grid, 1));
+        assertEquals(position(grid, 1) + 29, position(grid, 30));
     }
 
     // Job 3: a tapped day lists only its events, under a header with its occasion; over a year, a tapped day names a holiday exactly when it is red.
@@ -88,6 +97,8 @@ public class MainActivityTest {
         MainActivity a = launch();
         GridView grid = (GridView) a.findViewById(R.id.calendar_grid);
         tap(grid, position(grid, p[2]));
+        assertEquals(Arrays.asList(p[0] + "/" + p[1] + "/" + p[2]), shown(a));
+        tap(grid, 42);
         assertEquals(Arrays.asList(p[0] + "/" + p[1] + "/" + p[2]), shown(a));
         assertTrue(text(a, R.id.monasebat).startsWith(p[2] + " " + MONTHS[p[1] - 1] + " سال" + p[0]));
         for (int k = 0, y = p[0], m = p[1]; k < 12; k++, y += m / 12, m = m % 12 + 1) {
@@ -188,6 +199,11 @@ public class MainActivityTest {
             int day = i - first + 1;
             assertEquals(day >= 1 && day <= length ? String.valueOf(day) : "", grid.getAdapter().getItem(i));
         }
+    }
+
+    // the grid's column of a date: Saturday is the first column, Friday the last
+    private static int column(LocalDate date) {
+        return (date.getDayOfWeek().getValue() + 1) % 7;
     }
 
     private static String header(MainActivity a) {

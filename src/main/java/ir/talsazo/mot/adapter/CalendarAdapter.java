@@ -73,6 +73,8 @@ public class CalendarAdapter extends BaseAdapter {
 
             holder.dateView = (TextView)itemView.findViewById( R.id.date );
 
+            holder.plainColor = holder.dateView.getCurrentTextColor();
+
             itemView.setTag(holder);
 
         } else
@@ -81,6 +83,9 @@ public class CalendarAdapter extends BaseAdapter {
         }
 
         holder.dateView.setText( dates[i] );
+
+        // A recycled view may still be red from the cell it showed before.
+        holder.dateView.setTextColor( holder.plainColor );
 
         // Empty strings pad the grid. Only non-empty cells, which must parse as day numbers, are
         // checked for red.
@@ -105,5 +110,6 @@ public class CalendarAdapter extends BaseAdapter {
 
     private class ViewHolder{
         TextView dateView;
+        int plainColor;
     }
 }

@@ -54,10 +54,10 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int[] dates = persianDate.getCurrentDate();
         persianDate.gregorianToPersian( dates[0] , dates[1], dates[2]);
 
-        // A row opens a new header when it is first or when its day or month differs from the
-        // previous row's. The year is not compared. Same-date events must be adjacent to share a
-        // header: dates 3/5, 3/5, 4/5 give header, compact, header.
-        return (position == 0 ? headerType : events.get(position).getAzDay() == events.get(position - 1).getAzDay() & events.get(position).getAzMonth() == events.get(position - 1).getAzMonth() ? 1 : headerType);
+        // A row opens a new header when it is first or when its day, month or year differs from the
+        // previous row's. Same-date events must be adjacent to share a header: dates 3/5, 3/5, 4/5
+        // give header, compact, header.
+        return (position == 0 ? headerType : events.get(position).getAzDay() == events.get(position - 1).getAzDay() & events.get(position).getAzMonth() == events.get(position - 1).getAzMonth() & events.get(position).getAzYear() == events.get(position - 1).getAzYear() ? 1 : headerType);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             ( (FullViewHolder) holder).listHour.setText( String.valueOf( "  " + current.getAzHour() ) );
 
-            ( (FullViewHolder) holder).listMinute.setText( String.valueOf( ":" + current.getAzMinute() ) );
+            ( (FullViewHolder) holder).listMinute.setText( String.valueOf( ":" + (current.getAzMinute() < 10 ? "0" : "") + current.getAzMinute() ) );
 
             // Attach a click listener to the item view
             ((FullViewHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             ( (CompactViewHolder) holder).listHour.setText( String.valueOf( "  " + current.getAzHour() ) );
 
-            ( (CompactViewHolder) holder).listMinute.setText( String.valueOf( ":" + current.getAzMinute() ) );
+            ( (CompactViewHolder) holder).listMinute.setText( String.valueOf( ":" + (current.getAzMinute() < 10 ? "0" : "") + current.getAzMinute() ) );
 
             // Attach a click listener to the item view
             ((CompactViewHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {

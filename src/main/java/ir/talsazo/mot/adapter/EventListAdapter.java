@@ -44,12 +44,11 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Only the day is compared. A date of 3/5 followed by 4/5 stays compact under the earlier
-        // header. Position 0 is always a header. Events on one date must be adjacent to share a
-        // header.
+        // Day, month and year are compared. Position 0 is always a header. Events on one date must
+        // be adjacent to share a header.
         return (position == 0 ?
                 headerType
-                : events.get(position).getAzDay() == events.get(position - 1).getAzDay() ?
+                : events.get(position).getAzDay() == events.get(position - 1).getAzDay() & events.get(position).getAzMonth() == events.get(position - 1).getAzMonth() & events.get(position).getAzYear() == events.get(position - 1).getAzYear() ?
                 1
                 : headerType);
     }
@@ -115,7 +114,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ( (FullViewHolder) holder).listHour.setText( String.valueOf( "  " + current.getAzHour() ) );
 
-            ( (FullViewHolder) holder).listMinute.setText( String.valueOf( ":" + current.getAzMinute() ) );
+            ( (FullViewHolder) holder).listMinute.setText( String.valueOf( ":" + (current.getAzMinute() < 10 ? "0" : "") + current.getAzMinute() ) );
 
             // Attach a click listener to the item view
             ((FullViewHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +151,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ( (CompactViewHolder) holder).listHour.setText( String.valueOf( "  " + current.getAzHour() ) );
 
-            ( (CompactViewHolder) holder).listMinute.setText( String.valueOf( ":" + current.getAzMinute() ) );
+            ( (CompactViewHolder) holder).listMinute.setText( String.valueOf( ":" + (current.getAzMinute() < 10 ? "0" : "") + current.getAzMinute() ) );
 
             // Attach a click listener to the item view
             ((CompactViewHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {

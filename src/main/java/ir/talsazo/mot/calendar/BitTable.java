@@ -35,12 +35,12 @@ public class BitTable {
 
     /**
      * Entry count follows the month number: 1 to 6 give 31 entries, 7 to 11 give 30, and 12 gives
-     * 29. Any other number returns an empty list.
+     * 29, or 30 in a leap year. Any other number returns an empty list.
      */
     public List<String> getMonthDays(int currentDay, int monthIndex, int currentMonth, int currentMonthNumber, int currentYear) {
         PersianCalendar calendar = new PersianCalendar();
         List<String> days = new ArrayList<>();
-        if (currentMonthNumber < 7) {
+        if (currentMonthNumber < 7 & currentMonthNumber > 0) {
             for (int i = 0; i < 31; i++) {
                 // Each label is the day number followed directly by the weekday name taken from
                 // element 3 of the converted date.
@@ -53,7 +53,7 @@ public class BitTable {
             }
         }
         if (currentMonthNumber == 12) {
-            for (int i = 0; i < 29; i++) {
+            for (int i = 0; i < ((8 * currentYear + 29) % 33 < 8 ? 30 : 29); i++) {
                 days.add(i, (i + 1) + calendar.weekdayName(calendar.persianToGregorian(currentYear , currentMonthNumber,i)[3]));
             }
         }

@@ -191,8 +191,12 @@ public class PersianCalendar {
     public int[] persianToGregorian(int y1, int m, int d) {
         int[] monthtable0 = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365};
         int[] monthtable1 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 365};
-        int espandarm2 = y1 / 4 + (y1 + 622) / 4;
-        julianDayNumber = 226899 + (y1 - 1) * 365 + monthtable1[m - 1] + d + 349;
+        // espandarm2 counts the leap years (with a 30th of Esfand) before y1 in the 33-year cycle
+        // of the switch below, so the count keeps step with the weekdays. The added 1075 puts 1404
+        // to 1407 four whole 354-day cycles above the count without leap days, so the callers'
+        // lunar offset (+64 for getFlag and getEventName) names the same days there as before.
+        int espandarm2 = (8 * y1 + 21) / 33;
+        julianDayNumber = 226899 + (y1 - 1) * 365 + espandarm2 + monthtable1[m - 1] + d + 349 + 1075;
         // Branches by the position of the Persian year in the 33-year cycle
         int w = y1 % 33;
         // Labels without a body fall through, so the 2, 6, ... 31 list shares the block below with
@@ -220,7 +224,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable[m - 1];
+                    currentDay = counter - monthtable[g - 1];
                 }
                 if ((d < 12) & (m == 10)) {
                     counter = monthtable[2] + 19 + d + monthtable2[m - 1];
@@ -229,7 +233,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable[m - 1];
+                    currentDay = counter - monthtable[g - 1];
                 }
                 // From 12 Dey in this group, and 11 Dey in the others, the date falls in Gregorian
                 // year y1 + 622; earlier dates stay in y1 + 621.
@@ -240,7 +244,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable0[m - 1];
+                    currentDay = counter - monthtable0[g - 1];
                 }
                 if (m > 10) {
                     counter = monthtable2[m - 1] + d - (monthtable2[10 - 1] + 11);
@@ -249,7 +253,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable0[m - 1];
+                    currentDay = counter - monthtable0[g - 1];
                 }
                 break;
             }
@@ -272,7 +276,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable0[m - 1];
+                    currentDay = counter - monthtable0[g - 1];
                 }
                 if ((d < 11) & (m == 10)) {
                     counter = monthtable0[2] + 20 + d + monthtable1[m - 1];
@@ -281,7 +285,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable0[m - 1];
+                    currentDay = counter - monthtable0[g - 1];
                 }
                 if ((d >= 11) & (m == 10)) {
                     counter = monthtable1[m - 1] + d - (monthtable1[10 - 1] + 10);
@@ -290,7 +294,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable[m - 1];
+                    currentDay = counter - monthtable[g - 1];
                 }
                 if (m > 10) {
                     counter = monthtable1[m - 1] + d - (monthtable1[10 - 1] + 10);
@@ -299,7 +303,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable[m - 1];
+                    currentDay = counter - monthtable[g - 1];
                 }
                 break;
             }
@@ -321,7 +325,9 @@ public class PersianCalendar {
             case 28:
             case 32:
             case 20: {
-                int[] monthtable = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335, 366};
+                // From 11 Dey the date falls in Gregorian year y1 + 622, a leap year only when
+                // divisible by 4.
+                int[] monthtable = (y1 + 622) % 4 == 0 ? new int[]{0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335, 366} : monthtable0;
                 int[] monthtable2 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 366};
                 int counter = 0;
                 int g = 0;
@@ -332,7 +338,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable0[m - 1];
+                    currentDay = counter - monthtable0[g - 1];
                 }
                 if ((d < 11) & (m == 10)) {
                     counter = monthtable0[2] + 20 + d + monthtable1[m - 1];
@@ -341,7 +347,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable0[m - 1];
+                    currentDay = counter - monthtable0[g - 1];
                 }
                 if ((d >= 11) & (m == 10)) {
                     counter = monthtable1[m - 1] + d - (monthtable1[10 - 1] + 10);
@@ -350,7 +356,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable[m - 1];
+                    currentDay = counter - monthtable[g - 1];
                 }
                 if (m > 10) {
                     counter = monthtable1[m - 1] + d - (monthtable1[10 - 1] + 10);
@@ -359,7 +365,7 @@ public class PersianCalendar {
                         g++;
                     }
                     currentMonth = g;
-                    currentDay = counter - monthtable[m - 1];
+                    currentDay = counter - monthtable[g - 1];
                 }
                 break;
             }

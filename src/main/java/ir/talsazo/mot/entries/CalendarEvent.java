@@ -7,9 +7,9 @@ public class CalendarEvent extends ArrayList
 {
 
     /**
-     * Because the class extends ArrayList, equals and hashCode compare list elements, not these
-     * fields, so two events that hold no elements are equal. The az, ta and yad values come from
-     * CSV columns 1 to 15, in year, month, day, hour and minute order.
+     * The class extends ArrayList, whose equals and hashCode compare list elements, so these are
+     * overridden below to tell events apart as objects. The az, ta and yad values come from CSV
+     * columns 1 to 15, in year, month, day, hour and minute order.
      */
     private int azYear,taYear,yadYear;
     private int azMonth,taMonth, yadMonth;
@@ -367,4 +367,14 @@ public class CalendarEvent extends ArrayList
 
 
 
+
+    @Override
+    public boolean equals(Object other) {
+        return this == other;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(this);
+    }
 }

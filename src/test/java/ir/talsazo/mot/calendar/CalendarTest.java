@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 
 public class CalendarTest {
@@ -38,5 +39,17 @@ public class CalendarTest {
         assertArrayEquals(new int[]{1404, 1, 1}, Arrays.copyOf(pc.gregorianToPersian(2025, 3, 21), 3));
         assertArrayEquals(new int[]{1403, 12, 30}, Arrays.copyOf(pc.gregorianToPersian(2025, 3, 20), 3));
         assertArrayEquals(new int[]{1405, 9, 25}, Arrays.copyOf(pc.gregorianToPersian(2026, 12, 16), 3));
+    }
+
+    // Every day of 1395 to 1406 to Persian and back, with the weekday that the day count names.
+    @Test
+    public void persianToGregorianRoundTrip() {
+        String[] week = {"دوشنبه", "سه شنبه", "چهارشنبه", "پنجشنبه", "جمعه", "شنبه", "یکشنبه"};
+        for (LocalDate g = LocalDate.of(2016, 3, 20); g.getYear() < 2028 || g.getDayOfYear() < 80; g = g.plusDays(1)) {
+            int[] p = pc.gregorianToPersian(g.getYear(), g.getMonthValue(), g.getDayOfMonth());
+            int[] back = pc.persianToGregorian(p[0], p[1], p[2]);
+            assertEquals(g + " " + Arrays.toString(p), g.toString(), String.format("%d-%02d-%02d", back[0], back[1], back[2]));
+            assertEquals(g.toString(), week[g.getDayOfWeek().getValue() - 1], pc.weekdayName(back[3] - 1));
+        }
     }
 }
