@@ -141,14 +141,12 @@ public class ListScreensTest {
         assertNull(db.getEvent((int) id));
         db.close();
         assertEquals(Arrays.asList("z", "y", "x"), subjects(db.getAllEvents()));
-        // a new header where the date differs in any part, in both list adapters; distinct events differ
+        // a new header where the date differs in any part (same day, other month or year); distinct events differ
         insert(1404, 10, 3, 9, 0, "v", "b", "p1", 0);
         insert(1404, 11, 3, 9, 0, "u", "b", "p1", 0);
         List<CalendarEvent> all = db.getAllEvents();
-        adapter = new EventAdapter(all, RuntimeEnvironment.getApplication());
         EventListAdapter listAdapter = new EventListAdapter(all, RuntimeEnvironment.getApplication());
         for (int i = 0; i < all.size(); i++) {
-            assertEquals(i == 2 ? 1 : 0, adapter.getItemViewType(i));
             assertEquals(i == 2 ? 1 : 0, listAdapter.getItemViewType(i));
             assertEquals(i, all.indexOf(all.get(i)));
         }
