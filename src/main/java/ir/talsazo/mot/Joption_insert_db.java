@@ -60,10 +60,12 @@ public class Joption_insert_db extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Whatever text the TextView holds is passed to loadCsv, including its initial
-                // layout text if no file was picked.
+                // layout text if no file was picked. The toast appears only when the load did not
+                // fail, which loadCsv tells with a single space.
                 String saveaddres=showaddress.getText().toString();
-                csvHelper.loadCsv(saveaddres);
-                Toast.makeText(getApplicationContext(),"برنامه جدید وارد و ذخیره شد. ",Toast.LENGTH_SHORT).show();
+                if (!csvHelper.loadCsv(saveaddres).equals(" ")) {
+                    Toast.makeText(getApplicationContext(),"برنامه جدید وارد و ذخیره شد. ",Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -145,16 +145,16 @@ public class Joption_output_db extends AppCompatActivity {
                         data.append(plans.get(i).getRepeatYearly() + ",");
                         data.append(plans.get(i).getRepeatYearlyExist() + ",");
                         // Newlines in subject, description and tag become ';' so each event stays
-                        // on a single line.
-                        data.append(plans.get(i).getSubject().replace("\n", ";") + ",");
-                        data.append(plans.get(i).getPlan() + ",");
-                        data.append(plans.get(i).getProject() + ",");
-                        data.append(plans.get(i).getDescribe().replace("\n", ";") + ",");
+                        // on a single line, and commas in the texts become ';' so they add no field.
+                        data.append(plans.get(i).getSubject().replace("\n", ";").replace(",", ";") + ",");
+                        data.append(plans.get(i).getPlan().replace(",", ";") + ",");
+                        data.append(plans.get(i).getProject().replace(",", ";") + ",");
+                        data.append(plans.get(i).getDescribe().replace("\n", ";").replace(",", ";") + ",");
                         data.append(plans.get(i).getNotation() + ",");
                         data.append(plans.get(i).getAlarm() + ",");
                         data.append(plans.get(i).getAlarmRemember() + ",");
                         data.append(plans.get(i).getSuccess() + ",");
-                        data.append(plans.get(i).getTag().replace("\n", ";") + ",");
+                        data.append(plans.get(i).getTag().replace("\n", ";").replace(",", ";") + ",");
                         data.append(plans.get(i).getCustom1() + ",");
                         data.append(plans.get(i).getCustom2() + ",");
                         data.append(plans.get(i).getCustom3() + ",");

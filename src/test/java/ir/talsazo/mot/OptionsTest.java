@@ -75,6 +75,12 @@ public class OptionsTest {
         ((EditText) out.findViewById(R.id.insertname)).setText("exam");
         click(out, R.id.save);
         assertEquals(line(1) + "\n", read("exam.csv"));
+        // issue 11, find 4: commas in the texts add no field
+        CalendarEvent commas = event("Proj B", "Plan A", "Exam, part 2");
+        commas.setDescribe("Read, write"); commas.setTag("a,b");
+        db.insertEvent(commas);
+        click(out, R.id.save);
+        for (String l : read("exam.csv").split("\n")) assertEquals(43, l.split(",", -1).length);
     }
 
     // Job 14: an empty name is refused with its message and writes nothing.
@@ -98,7 +104,8 @@ public class OptionsTest {
         assertEquals(Joption.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 15 and issue 6: a CSV file chosen in the chooser and saved becomes events; export then import round trip.
+    // Job 15 and issue 6: a CSV file chosen in the chooser and saved becomes events; export then import round trip
+    // (issue 11: nothing picked shows no success, a blank last line imports).
     @Test
     public void importOfAnExportedFileGivesTheEventsBack() throws Exception {
         db.insertEvent(event("Proj B", "Plan A", "Exam"));
@@ -108,7 +115,12 @@ public class OptionsTest {
         Files.write(new File(folder, "notes.txt").toPath(), "x".getBytes(StandardCharsets.UTF_8));
         db.deleteEvent("1");
 
+        Files.write(new File(folder, "rt.csv").toPath(), (read("rt.csv") + "\n").getBytes(StandardCharsets.UTF_8));
+
         Activity in = Robolectric.buildActivity(Joption_insert_db.class).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+        click(in, R.id.saveplan);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         click(in, R.id.entekhab);
         IntentForResult chooser = shadowOf(in).getNextStartedActivityForResult();
         assertEquals(FilePickerActivity.class.getName(), chooser.intent.getComponent().getClassName());
@@ -127,8 +139,15 @@ public class OptionsTest {
         shadowOf(in).receiveResult(chooser.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals(path, ((TextView) in.findViewById(R.id.showaddrres)).getText().toString());
         click(in, R.id.saveplan);
+        assertEquals("برنامه جدید وارد و ذخیره شد. ", ShadowToast.getTextOfLatestToast());
         List<CalendarEvent> events = db.getAllEvents();
         assertEquals(1, events.size());
+        // issue 11, finds 11 and 13: a header line is refused without a crash and without the success toast
+        Files.write(new File(folder, "head.csv").toPath(), ("id,az_year\n" + line(9)).getBytes(StandardCharsets.UTF_8));
+        ((TextView) in.findViewById(R.id.showaddrres)).setText(new File(folder, "head.csv").getAbsolutePath());
+        click(in, R.id.saveplan);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(1, db.getAllEvents().size());
 
         out = outputScreen(0, 0);
         ((EditText) out.findViewById(R.id.insertname)).setText("back");

@@ -36,21 +36,22 @@ public class CsvStorage {
     // imports every CSV line as an event into the database and returns the file's text
     public String loadCsv(String path) {
 
-        try {
-            FileInputStream fin = new FileInputStream(path);
-            InputStreamReader inputStreamReader = new InputStreamReader(fin);
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+        try (FileInputStream fin = new FileInputStream(path);
+             InputStreamReader inputStreamReader = new InputStreamReader(fin);
+             BufferedReader reader = new BufferedReader(inputStreamReader)) {
             String csvLine;
             StringBuilder stringBuilder = new StringBuilder();
             while ((csvLine = reader.readLine()) != null) {
+                // A blank line, such as one at the end of the file, holds no event.
+                if (csvLine.trim().isEmpty()) continue;
                 // The limit of 43 gives at most 43 parts, and the last part keeps any further
                 // commas. Column 0 is never read: in "7,1402,..." the "7" is skipped and azYear
                 // gets 1402.
                 String[] columns = csvLine.split(",",43);
                 row = new CalendarEvent();
-                // Integer.valueOf rejects spaces and empty text. A bad number, or a line with
-                // fewer than 43 fields, throws an unchecked exception that the catch blocks below
-                // do not handle.
+                // Integer.valueOf rejects spaces and empty text. A bad number (a header line, for
+                // one), or a line with fewer than 43 fields, throws, and the catch below ends the
+                // import there.
                 row.setAzYear (Integer.valueOf(columns[1]));
                 row.setTaYear(Integer.valueOf(columns[2]));
                 row.setYadYear(Integer.valueOf(columns[3]));
@@ -120,8 +121,11 @@ public class CsvStorage {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            e.printStackTrace();
         }
-        // On a missing file or a read error the result is a single space, not null or empty text.
+        // On a missing file, a read error or a line that is not an event the result is a single
+        // space, not null or empty text.
         return " ";
     }
 
@@ -137,9 +141,8 @@ public class CsvStorage {
         // made makes the open below throw, which returns false.
         dir.mkdir();
         String file = dir.getAbsolutePath() + "/" + filename;
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            OutputStreamWriter outWriter = new OutputStreamWriter(out);
+        try (FileOutputStream out = new FileOutputStream(file);
+             OutputStreamWriter outWriter = new OutputStreamWriter(out)) {
             outWriter.write(values);
             outWriter.close();
             out.close();
