@@ -2247,6 +2247,8 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
            // Settings are read fresh on every save, so a change made in Joption is picked up
            // without restarting this activity.
            prefs = getSharedPreferences("prefer_data_setting", MODE_PRIVATE);
+            alarmEnabled = 0;
+            alarmFlagSet = 0;
 
             if(alarmCheckBox.isChecked()){
                 // The reset runs only when the stored "alarmsituation" value is 1. A missing key
@@ -2257,9 +2259,8 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
                     // activity instance it is 0.
                     resetAlarm(savedId);
                 }
-                // This class only ever sets alarmEnabled and alarmFlagSet to 1. After one save
-                // with the box or the toggle checked, later saves from the same activity instance
-                // keep sending 1 even if the box or toggle is cleared.
+                // alarmEnabled and alarmFlagSet start each save at 0, so they are 1 only while the
+                // box or the toggle is checked at this save.
                 alarmEnabled = 1;
             }
             if(alarmToggle.isChecked()){

@@ -85,6 +85,13 @@ public class FormsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         idle();
         assertNotNull(row(main, "Dentist"));
+
+        // issue 11, find 14: saved again from the same form with the alarm box and reminder cleared
+        click(form, R.id.checkBoxalarmeslah);
+        click(form, R.id.yad_toggleButton_yadavari);
+        click(form, R.id.sabt);
+        CalendarEvent again = db().getEvent((int) e.getTimestamp() + 1);
+        assertEquals("0 0", again.getAlarm() + " " + again.getAlarmRemember());
     }
 
     // Job 6: a new note is stored with notation 1.
@@ -127,6 +134,14 @@ public class FormsTest {
         assertEquals("0000100 1", e.getRepeatWeekly() + " " + e.getRepeatWeeklyExist());
         assertEquals(p[0] + "/" + p[1] + "/" + p[2] + " 10:30", e.getAzYear() + "/" + e.getAzMonth() + "/" + e.getAzDay() + " " + e.getAzHour() + ":" + e.getAzMinute());
         assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+
+        // issue 11, find 21: the stored weekly repeat switched to daily keeps no weekly flag
+        edit = openFromList("Meeting moved", e.getTimestamp());
+        click(edit, R.id.yad_button_tekrar_ruzane);
+        save((AlertDialog) ShadowDialog.getLatestDialog());
+        click(edit, R.id.sabt);
+        e = db().getAllEvents().get(0);
+        assertEquals("0000000 0 1", e.getRepeatWeekly() + " " + e.getRepeatWeeklyExist() + " " + e.getRepeatDailyExist());
     }
 
     // Job 7: hazf on the edit screen deletes the event.
