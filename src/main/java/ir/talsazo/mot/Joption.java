@@ -15,12 +15,13 @@ import ir.motproh.mot.R;
 public class Joption extends AppCompatActivity {
 
 /**
- * super is not called, so Back never finishes this screen. Each press starts MainActivity and
- * leaves this screen on the back stack.
+ * super is not called. Back starts MainActivity and finishes this screen, so it does not stay on
+ * the back stack.
  */
 @Override
 public void onBackPressed() {
         startActivity(new Intent(this, MainActivity.class));
+        finish();
             }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -151,6 +151,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             // decimal string. A missing extra reaches Integer.valueOf as null and throws
             // NumberFormatException, and a missing extras Bundle throws NullPointerException.
             Bundle param = getIntent().getExtras();
+            planDatabase.close();
             planDatabase = new EventDatabase(this);
 
             int hour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAzHour();
@@ -172,6 +173,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         }
         if(v==endTimeButton){
             Bundle param = getIntent().getExtras();
+            planDatabase.close();
             planDatabase = new EventDatabase(this);
             allPlans = planDatabase.getAllEvents();
             int hour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTaHour();
@@ -193,6 +195,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         }
         if(v==reminderTimeButton){
             Bundle param = getIntent().getExtras();
+            planDatabase.close();
             planDatabase = new EventDatabase(this);
             allPlans = planDatabase.getAllEvents();
             int hour = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYadHour();

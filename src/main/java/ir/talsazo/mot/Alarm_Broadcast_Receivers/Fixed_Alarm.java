@@ -76,6 +76,8 @@ public class Fixed_Alarm extends BroadcastReceiver {
         // this value, so an unchanged lastTime2 means no alarm was found.
         lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], 23, 59, 59);
         lastYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], 23, 59, 59);
+        lastCalendar.set(Calendar.MILLISECOND, 0);
+        lastYadCalendar.set(Calendar.MILLISECOND, 0);
 
         long lastTime;
         long lastTime2 ;

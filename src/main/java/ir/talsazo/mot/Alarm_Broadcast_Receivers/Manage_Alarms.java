@@ -32,7 +32,7 @@ public class Manage_Alarms extends BroadcastReceiver {
     private void cancelAlarm( Context con) {
         AlarmManager alarmMgr = (AlarmManager) con.getSystemService(Context.ALARM_SERVICE);
         Intent intent1 = new Intent(con, Fixed_Alarm.class);
-        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(con,1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(con,0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmMgr.cancel(alarmPendingIntent);
     }
 
