@@ -60,10 +60,11 @@ public class Joption_insert_db extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Whatever text the TextView holds is passed to loadCsv, including its initial
-                // layout text if no file was picked. The toast appears only when the load did not
-                // fail, which loadCsv tells with a single space.
+                // layout text if no file was picked. The toast appears only when lines were
+                // imported: loadCsv tells a failure with a single space, and no event line with
+                // empty text.
                 String saveaddres=showaddress.getText().toString();
-                if (!csvHelper.loadCsv(saveaddres).equals(" ")) {
+                if (!csvHelper.loadCsv(saveaddres).trim().isEmpty()) {
                     Toast.makeText(getApplicationContext(),"برنامه جدید وارد و ذخیره شد. ",Toast.LENGTH_SHORT).show();
                 }
             }

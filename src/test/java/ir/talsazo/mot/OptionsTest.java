@@ -142,17 +142,23 @@ public class OptionsTest {
         assertEquals("برنامه جدید وارد و ذخیره شد. ", ShadowToast.getTextOfLatestToast());
         List<CalendarEvent> events = db.getAllEvents();
         assertEquals(1, events.size());
-        // issue 11, finds 11 and 13: a header line is refused without a crash and without the success toast
-        Files.write(new File(folder, "head.csv").toPath(), ("id,az_year\n" + line(9)).getBytes(StandardCharsets.UTF_8));
-        ((TextView) in.findViewById(R.id.showaddrres)).setText(new File(folder, "head.csv").getAbsolutePath());
-        click(in, R.id.saveplan);
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals(1, db.getAllEvents().size());
 
         out = outputScreen(0, 0);
         ((EditText) out.findViewById(R.id.insertname)).setText("back");
         click(out, R.id.save);
         assertEquals(line(events.get(0).getTimestamp()) + "\n", read("back.csv"));
+        // issue 11, finds 11 and 13: a header line is skipped and the event under it imported;
+        // a file with no event line shows no success
+        toasts = ShadowToast.shownToastCount();
+        Files.write(new File(folder, "head.csv").toPath(), ("id,az_year\n" + line(9)).getBytes(StandardCharsets.UTF_8));
+        ((TextView) in.findViewById(R.id.showaddrres)).setText(new File(folder, "head.csv").getAbsolutePath());
+        click(in, R.id.saveplan);
+        assertEquals("برنامه جدید وارد و ذخیره شد. ", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, db.getAllEvents().size());
+        ((TextView) in.findViewById(R.id.showaddrres)).setText(new File(folder, "notes.txt").getAbsolutePath());
+        click(in, R.id.saveplan);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(2, db.getAllEvents().size());
     }
 
     // Job 16: each checkbox stores its setting and arms its receiver at once; reopening shows the stored state.

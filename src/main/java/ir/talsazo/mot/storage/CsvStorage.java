@@ -42,16 +42,16 @@ public class CsvStorage {
             String csvLine;
             StringBuilder stringBuilder = new StringBuilder();
             while ((csvLine = reader.readLine()) != null) {
-                // A blank line, such as one at the end of the file, holds no event.
-                if (csvLine.trim().isEmpty()) continue;
+                // A blank line, such as one at the end of the file, or a header line, whose year
+                // column is not a number, holds no event.
+                if (!csvLine.matches("[^,]*,\\d+,.*")) continue;
                 // The limit of 43 gives at most 43 parts, and the last part keeps any further
                 // commas. Column 0 is never read: in "7,1402,..." the "7" is skipped and azYear
                 // gets 1402.
                 String[] columns = csvLine.split(",",43);
                 row = new CalendarEvent();
-                // Integer.valueOf rejects spaces and empty text. A bad number (a header line, for
-                // one), or a line with fewer than 43 fields, throws, and the catch below ends the
-                // import there.
+                // Integer.valueOf rejects spaces and empty text. A bad number, or a line with fewer
+                // than 43 fields, throws, and the catch below ends the import there.
                 row.setAzYear (Integer.valueOf(columns[1]));
                 row.setTaYear(Integer.valueOf(columns[2]));
                 row.setYadYear(Integer.valueOf(columns[3]));
