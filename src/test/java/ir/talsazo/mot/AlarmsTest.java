@@ -46,7 +46,7 @@ public class AlarmsTest {
     private final int[] p = pc.gregorianToPersian(g[0], g[1], g[2]);
     private int ah, am;
 
-    // Job 17 (issue 5): Manage_Alarms -> Fixed_Alarm -> My_Alarm / My_Yad_Alarm post their notifications.
+    // Manage_Alarms -> Fixed_Alarm -> My_Alarm / My_Yad_Alarm post their notifications.
     @Test
     public void alarmChainPostsEventAndReminderNotifications() throws Exception {
         near();
@@ -72,7 +72,7 @@ public class AlarmsTest {
         assertEquals("جلسه", shadowOf(notes).getNotification(1002).extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString());
     }
 
-    // Job 18: Manage_Dates -> Fixed_date posts today's date and re-arms for the end of the day.
+    // Manage_Dates -> Fixed_date posts today's date and re-arms for the end of the day.
     @Test
     public void dailyDatePostsTodayAndRearmsForEndOfDay() throws Exception {
         ctx.getSharedPreferences("prefer_data_setting", Context.MODE_PRIVATE).edit().putInt("tarikhsituation", 1).commit();

@@ -36,7 +36,7 @@ public class FormsTest {
 
     private final int[] p = today();
 
-    // Job 5 (issue 5: a repeat dialog's choice reaches the saved event): the whole new-event form, saved and listed at home.
+    // A repeat dialog's choice reaches the saved event: the whole new-event form, saved and listed at home.
     @Test
     public void newEventFormIsStoredAndListed() {
         Jproject form = Robolectric.buildActivity(Jproject.class).setup().get();
@@ -86,7 +86,7 @@ public class FormsTest {
         idle();
         assertNotNull(row(main, "Dentist"));
 
-        // issue 11, find 14: saved again from the same form with the alarm box and reminder cleared
+        // Saved again from the same form with the alarm box and reminder cleared
         click(form, R.id.checkBoxalarmeslah);
         click(form, R.id.yad_toggleButton_yadavari);
         click(form, R.id.sabt);
@@ -94,7 +94,7 @@ public class FormsTest {
         assertEquals("0 0", again.getAlarm() + " " + again.getAlarmRemember());
     }
 
-    // Job 6: a new note is stored with notation 1.
+    // A new note is stored with notation 1.
     @Test
     public void newNoteIsStoredAsNote() {
         Jneveshte form = Robolectric.buildActivity(Jneveshte.class).setup().get();
@@ -111,7 +111,7 @@ public class FormsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 7: a list row opens Jyad_eslah with the stored values; Save keeps an edit and a new weekly repeat.
+    // A list row opens Jyad_eslah with the stored values; Save keeps an edit and a new weekly repeat.
     @Test
     public void listRowOpensEditAndSaveKeepsEdit() {
         long id = insert("Meeting");
@@ -135,7 +135,7 @@ public class FormsTest {
         assertEquals(p[0] + "/" + p[1] + "/" + p[2] + " 10:30", e.getAzYear() + "/" + e.getAzMonth() + "/" + e.getAzDay() + " " + e.getAzHour() + ":" + e.getAzMinute());
         assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 
-        // issue 11, find 21: the stored weekly repeat switched to daily keeps no weekly flag
+        // The stored weekly repeat switched to daily keeps no weekly flag
         edit = openFromList("Meeting moved", e.getTimestamp());
         click(edit, R.id.yad_button_tekrar_ruzane);
         save((AlertDialog) ShadowDialog.getLatestDialog());
@@ -144,7 +144,7 @@ public class FormsTest {
         assertEquals("0000000 0 1", e.getRepeatWeekly() + " " + e.getRepeatWeeklyExist() + " " + e.getRepeatDailyExist());
     }
 
-    // Job 7: hazf on the edit screen deletes the event.
+    // The edit screen's hazf button deletes the event.
     @Test
     public void deleteRemovesEvent() {
         long id = insert("Old task");

@@ -40,7 +40,7 @@ public class ListScreensTest {
 
     private final EventDatabase db = new EventDatabase(RuntimeEnvironment.getApplication());
 
-    // Job 8: each overview tab pages to its fragment and lists only the events of its range.
+    // Each overview tab pages to its fragment and lists only the events of its range.
     @Test
     public void overviewTabsHoldTheirRanges() {
         PersianCalendar pc = new PersianCalendar();
@@ -73,7 +73,7 @@ public class ListScreensTest {
         }
     }
 
-    // Job 9: Jnamaproject lists only the events of the picked project and plan.
+    // Jnamaproject lists only the events of the picked project and plan.
     @Test
     public void eventsByProjectAndPlan() {
         insert(1403, 5, 3, 9, 0, "a1", "P1", "A", 0);
@@ -88,7 +88,7 @@ public class ListScreensTest {
         assertEquals(Arrays.asList("c1"), rows(activity));
     }
 
-    // Job 10: JnamaNeveshte lists only the notes of the picked project and plan, never an event.
+    // JnamaNeveshte lists only the notes of the picked project and plan, never an event.
     @Test
     public void notesByProjectAndPlan() {
         insert(1403, 5, 1, 9, 0, "e0", "A0", "A", 0);
@@ -105,7 +105,7 @@ public class ListScreensTest {
         assertEquals(Arrays.asList("n3"), rows(activity));
     }
 
-    // Job 11: JnamaNeveshtekoli shows the notes and not the events.
+    // JnamaNeveshtekoli shows the notes and not the events.
     @Test
     public void allNotes() {
         insert(1403, 5, 3, 9, 0, "event", "P", "A", 0);
@@ -113,7 +113,7 @@ public class ListScreensTest {
         assertEquals(Arrays.asList("note"), rows(Robolectric.buildActivity(JnamaNeveshtekoli.class).setup().get()));
     }
 
-    // Job 12: JnamaFulldatabase shows every row.
+    // JnamaFulldatabase shows every row.
     @Test
     public void wholeTable() {
         insert(1403, 5, 3, 9, 0, "event", "P", "A", 0);

@@ -37,7 +37,7 @@ public class MainActivityTest {
     private final int[] g = pc.getCurrentDate();
     private final int[] p = pc.gregorianToPersian(g[0], g[1], g[2]);
 
-    // Job 1: today's date and weekday, this month's grid with red holidays, today's occasion, all events.
+    // Today's date and weekday, this month's grid with red holidays, today's occasion, all events.
     @Test
     public void homeScreenShowsTodayMonthAndAllEvents() {
         insert(p[0], p[1], p[2], "a");
@@ -67,7 +67,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("a", "b"), shown(a));
     }
 
-    // Job 2: previous, next and today buttons move the grid by a month and back.
+    // Previous, next and today buttons move the grid by a month and back.
     @Test
     public void monthNavigation() {
         MainActivity a = launch();
@@ -88,7 +88,7 @@ public class MainActivityTest {
         assertEquals(position(grid, 1) + 29, position(grid, 30));
     }
 
-    // Job 3: a tapped day lists only its events, under a header with its occasion; over a year, a tapped day names a holiday exactly when it is red.
+    // A tapped day lists only its events, under a header with its occasion; over a year, a tapped day names a holiday exactly when it is red.
     @Test
     public void tappedDayShowsItsEventsAndOccasion() {
         for (int k = 0, y = p[0], m = p[1]; k < 12; k++, y += m / 12, m = m % 12 + 1) {
@@ -116,7 +116,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 4: the toolbar menu's settings, help, rules and about.
+    // The toolbar menu's settings, help, rules and about.
     @Test
     public void toolbarMenu() {
         MainActivity a = launch();
@@ -137,7 +137,7 @@ public class MainActivityTest {
         assertEquals("http://www.planner.example", about.getDataString());
     }
 
-    // Job 20: a tap on the banner opens the ads link.
+    // A tap on the banner opens the ads link.
     @Test
     public void bannerOpensAdsLink() {
         MainActivity a = launch();

@@ -50,7 +50,7 @@ public class OptionsTest {
     private final EventDatabase db = new EventDatabase(context);
     private final File folder = new File(Environment.getExternalStorageDirectory(), "Master of Time");
 
-    // Job 13: each settings button opens its screen (changecolor has no handler).
+    // Each settings button opens its screen (changecolor has no handler).
     @Test
     public void optionButtonsOpenTheirScreens() {
         Activity options = Robolectric.buildActivity(Joption.class).setup().get();
@@ -67,7 +67,7 @@ public class OptionsTest {
         assertEquals("http://www.app-site.example", web.getDataString());
     }
 
-    // Job 14: the picked project and plan are saved as <name>.csv, one line per event (id, then the 42 columns).
+    // The picked project and plan are saved as <name>.csv, one line per event (id, then the 42 columns).
     @Test
     public void exportWritesThePickedPlanAsCsv() throws Exception {
         storeThreeEvents();
@@ -75,7 +75,7 @@ public class OptionsTest {
         ((EditText) out.findViewById(R.id.insertname)).setText("exam");
         click(out, R.id.save);
         assertEquals(line(1) + "\n", read("exam.csv"));
-        // issue 11, find 4: commas in the texts add no field
+        // Commas in the texts add no field
         CalendarEvent commas = event("Proj B", "Plan A", "Exam, part 2");
         commas.setDescribe("Read, write"); commas.setTag("a,b");
         db.insertEvent(commas);
@@ -83,7 +83,7 @@ public class OptionsTest {
         for (String l : read("exam.csv").split("\n")) assertEquals(43, l.split(",", -1).length);
     }
 
-    // Job 14: an empty name is refused with its message and writes nothing.
+    // An empty name is refused with its message and writes nothing.
     @Test
     public void exportRefusesAnEmptyName() {
         storeThreeEvents();
@@ -93,7 +93,7 @@ public class OptionsTest {
         assertFalse(new File(folder, ".csv").exists());
     }
 
-    // Job 14: Delete removes the picked plan's events only and goes back to the options.
+    // Delete removes the picked plan's events only and goes back to the options.
     @Test
     public void deleteRemovesThePlansEvents() {
         storeThreeEvents();
@@ -104,8 +104,8 @@ public class OptionsTest {
         assertEquals(Joption.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 15 and issue 6: a CSV file chosen in the chooser and saved becomes events; export then import round trip
-    // (issue 11: nothing picked shows no success, a blank last line imports).
+    // A CSV file chosen in the chooser and saved becomes events; export then import round trip
+    // (nothing picked shows no success, a blank last line imports).
     @Test
     public void importOfAnExportedFileGivesTheEventsBack() throws Exception {
         db.insertEvent(event("Proj B", "Plan A", "Exam"));
@@ -147,7 +147,7 @@ public class OptionsTest {
         ((EditText) out.findViewById(R.id.insertname)).setText("back");
         click(out, R.id.save);
         assertEquals(line(events.get(0).getTimestamp()) + "\n", read("back.csv"));
-        // issue 11, finds 11 and 13: a header line is skipped and the event under it imported;
+        // A header line is skipped and the event under it imported;
         // a file with no event line shows no success
         toasts = ShadowToast.shownToastCount();
         Files.write(new File(folder, "head.csv").toPath(), ("id,az_year\n" + line(9)).getBytes(StandardCharsets.UTF_8));
@@ -161,7 +161,7 @@ public class OptionsTest {
         assertEquals(2, db.getAllEvents().size());
     }
 
-    // Job 16: each checkbox stores its setting and arms its receiver at once; reopening shows the stored state.
+    // Each checkbox stores its setting and arms its receiver at once; reopening shows the stored state.
     @Test
     public void alarmCheckboxesStoreTheirSettingAndArmTheirReceiver() {
         Activity screen = Robolectric.buildActivity(Joption_alarm_setting.class).setup().get();
@@ -181,7 +181,7 @@ public class OptionsTest {
         assertFalse(((CheckBox) again.findViewById(R.id.checkBoxalarm)).isChecked());
     }
 
-    // Job 16 and issue 6: the chosen sound path is stored; backing out stores the bundled "kit" sound.
+    // The chosen sound path is stored; backing out stores the bundled "kit" sound.
     @Test
     public void soundChoiceIsStored() {
         Activity screen = Robolectric.buildActivity(Joption_alarm_setting.class).setup().get();
@@ -200,7 +200,7 @@ public class OptionsTest {
         assertTrue(context.getResources().getIdentifier("kit", "raw", context.getPackageName()) != 0);
     }
 
-    // Job 19: the help screen opens with its text.
+    // The help screen opens with its text.
     @Test
     public void helpScreenShowsItsText() {
         Activity help = Robolectric.buildActivity(Joption_rahnama.class).setup().get();
