@@ -120,7 +120,7 @@ public class Joption_output_db extends AppCompatActivity {
                     // One line per event, 43 comma-separated fields with no trailing comma. This
                     // field order is the file format, so reordering changes every exported file.
                     for (int i = 0 ; i<plans.size() ; i++) {
-                        data.append(plans.get(i).getTimestamp() + ",");
+                        data.append(plans.get(i).getId() + ",");
                         data.append(plans.get(i).getAzYear() + ",");
                         data.append(plans.get(i).getTaYear() + ",");
                         data.append(plans.get(i).getYadYear() + ",");
@@ -181,11 +181,11 @@ public class Joption_output_db extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Deletes every event of the selected project and plan, using each event's
-                // timestamp as the key.
+                // id as the key.
                 plans = new ArrayList<>();
                 plans =dbHelper.getEvents(selectedProject,selectedPlan);
                 for (int i = 0 ; i<plans.size() ; i++){
-                    dbHelper.deleteEvent(String.valueOf(plans.get(i).getTimestamp()));
+                    dbHelper.deleteEvent(String.valueOf(plans.get(i).getId()));
                 }
                 mySetting=getSharedPreferences("prefer_data_setting", Context.MODE_PRIVATE);
 

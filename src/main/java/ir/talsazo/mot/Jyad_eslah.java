@@ -220,11 +220,10 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         }
         if(v==saveButton){
             Bundle param = getIntent().getExtras();
-            // The record is looked up by the numeric "id_key" extra but deleted by its timestamp,
-            // so the timestamp has to be read first. Once deleteEvent runs, any lookup by "id_key"
-            // in this activity would query a removed record, so every read of the stored event
-            // must come before that call.
-            long planId = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTimestamp();
+            // The record is looked up by the numeric "id_key" extra and its id read first. Once
+            // deleteEvent runs, any lookup by "id_key" in this activity would query a removed
+            // record, so every read of the stored event must come before that call.
+            long planId = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getId();
             preferences = getSharedPreferences("prefer_data_setting", 0);
             // Alarm cancellation depends on the "alarmsituation" entry in the
             // "prefer_data_setting" file, opened in private mode. A missing key reads as 0, so
@@ -331,7 +330,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             if(preferences.getInt("alarmsituation",0)==1) {
                 cancelAlarm(alarmId);
             }
-            long planId = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getTimestamp();
+            long planId = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getId();
             planDatabase.deleteEvent(String.valueOf(planId));
             Intent intent = new Intent(this,MainActivity.class);
             startActivity(intent);

@@ -90,7 +90,7 @@ public class FormsTest {
         click(form, R.id.checkBoxalarmeslah);
         click(form, R.id.yad_toggleButton_yadavari);
         click(form, R.id.sabt);
-        CalendarEvent again = db().getEvent((int) e.getTimestamp() + 1);
+        CalendarEvent again = db().getEvent((int) e.getId() + 1);
         assertEquals("0 0", again.getAlarm() + " " + again.getAlarmRemember());
     }
 
@@ -136,7 +136,7 @@ public class FormsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 
         // The stored weekly repeat switched to daily keeps no weekly flag
-        edit = openFromList("Meeting moved", e.getTimestamp());
+        edit = openFromList("Meeting moved", e.getId());
         click(edit, R.id.yad_button_tekrar_ruzane);
         save((AlertDialog) ShadowDialog.getLatestDialog());
         click(edit, R.id.sabt);

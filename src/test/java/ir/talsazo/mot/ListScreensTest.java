@@ -135,7 +135,7 @@ public class ListScreensTest {
         assertEquals(Arrays.asList("a", "b"), db.getProjects());
         assertEquals(Arrays.asList("p1", "p2"), db.getPlans("b"));
         assertEquals("w", db.getEvent((int) id).getSubject());
-        assertEquals(id, db.getEvent((int) id).getTimestamp());
+        assertEquals(id, db.getEvent((int) id).getId());
         db.close();
         db.deleteEvent(String.valueOf(id));
         assertNull(db.getEvent((int) id));

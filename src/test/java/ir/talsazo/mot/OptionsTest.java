@@ -146,7 +146,7 @@ public class OptionsTest {
         out = outputScreen(0, 0);
         ((EditText) out.findViewById(R.id.insertname)).setText("back");
         click(out, R.id.save);
-        assertEquals(line(events.get(0).getTimestamp()) + "\n", read("back.csv"));
+        assertEquals(line(events.get(0).getId()) + "\n", read("back.csv"));
         // A header line is skipped and the event under it imported;
         // a file with no event line shows no success
         toasts = ShadowToast.shownToastCount();

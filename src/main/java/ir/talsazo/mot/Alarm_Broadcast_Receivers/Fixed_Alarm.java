@@ -104,7 +104,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                     // Keeps the earliest candidate. On equal times the event seen first stays.
                     if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
                         lastTime2 = nowCalendar.getTimeInMillis();
-                        nearestId = alarms.get(i).getTimestamp();
+                        nearestId = alarms.get(i).getId();
                         lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                     }
                 }
@@ -118,7 +118,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                     nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                     if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
                         lastTime2 = nowCalendar.getTimeInMillis();
-                        nearestId = alarms.get(i).getTimestamp();
+                        nearestId = alarms.get(i).getId();
                         lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                     }
                 }
@@ -136,7 +136,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                             nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
                                 lastTime2 = nowCalendar.getTimeInMillis();
-                                nearestId = alarms.get(i).getTimestamp();
+                                nearestId = alarms.get(i).getId();
                                 lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
                             }
                         }
@@ -145,7 +145,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                             nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
                                 lastTime2 = nowCalendar.getTimeInMillis();
-                                nearestId = alarms.get(i).getTimestamp();
+                                nearestId = alarms.get(i).getId();
                                 lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
                             }
                         }
@@ -166,7 +166,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                             nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
                                 lastTime2 = nowCalendar.getTimeInMillis();
-                                nearestId = alarms.get(i).getTimestamp();
+                                nearestId = alarms.get(i).getId();
                                 lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
                         }
@@ -175,7 +175,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                             nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
                                 lastTime2 = nowCalendar.getTimeInMillis();
-                                nearestId = alarms.get(i).getTimestamp();
+                                nearestId = alarms.get(i).getId();
                                 lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
                         }
@@ -197,7 +197,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                             nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
                                 lastTime2 = nowCalendar.getTimeInMillis();
-                                nearestId = alarms.get(i).getTimestamp();
+                                nearestId = alarms.get(i).getId();
                                 lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
                         }
@@ -207,7 +207,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                             nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
                                 lastTime2 = nowCalendar.getTimeInMillis();
-                                nearestId = alarms.get(i).getTimestamp();
+                                nearestId = alarms.get(i).getId();
                                 lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
                         }
@@ -231,7 +231,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                             nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
                                 lastTime2 = nowCalendar.getTimeInMillis();
-                                nearestId = alarms.get(i).getTimestamp();
+                                nearestId = alarms.get(i).getId();
                                 lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
 
@@ -242,7 +242,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                             nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
                                 lastTime2 = nowCalendar.getTimeInMillis();
-                                nearestId = alarms.get(i).getTimestamp();
+                                nearestId = alarms.get(i).getId();
                                 lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
 
@@ -262,7 +262,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                     nowYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
                     if (lastYadCalendar.getTimeInMillis() > nowYadCalendar.getTimeInMillis()) {
                         lastTime3 = nowYadCalendar.getTimeInMillis();
-                        nearestYadId = alarms.get(i).getTimestamp();
+                        nearestYadId = alarms.get(i).getId();
                         lastYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
                     }
                 }
@@ -278,7 +278,7 @@ public class Fixed_Alarm extends BroadcastReceiver {
                     nowYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
                     if (lastYadCalendar.getTimeInMillis() > nowYadCalendar.getTimeInMillis()) {
                         lastTime3 = nowYadCalendar.getTimeInMillis();
-                        nearestYadId = alarms.get(i).getTimestamp();
+                        nearestYadId = alarms.get(i).getId();
                         lastYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
                     }
                 }

@@ -34,7 +34,7 @@ public class My_Alarm extends BroadcastReceiver {
 
     /**
      * Set inside showNotification on each broadcast, then read for the subject, description and
-     * the timestamp sent to the edit screen.
+     * the id sent to the edit screen.
      */
     CalendarEvent alarm;
     SharedPreferences prefs;
@@ -112,15 +112,15 @@ public class My_Alarm extends BroadcastReceiver {
 
         Intent editIntent = new Intent(context, Jyad_eslah.class);
 
-        // The event timestamp, as a string, is the id Jyad_eslah receives. The list adapters pass
+        // The event id, as a string, is the id Jyad_eslah receives. The list adapters pass
         // the same value on click.
-        editIntent.putExtra("id_key" , String.valueOf( alarm.getTimestamp() ));
+        editIntent.putExtra("id_key" , String.valueOf( alarm.getId() ));
 
         PendingIntent editPendingIntent = PendingIntent.getActivity(context, 1001, editIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent deleteIntent = new Intent(context, Jyad_eslah.class);
 
-        deleteIntent.putExtra("id_key" , String.valueOf( alarm.getTimestamp() ) );
+        deleteIntent.putExtra("id_key" , String.valueOf( alarm.getId() ) );
 
         PendingIntent.getActivity(context, 1001, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -111,15 +111,15 @@ public class My_Yad_Alarm extends BroadcastReceiver {
 
         Intent editIntent = new Intent(context, Jyad_eslah.class);
 
-        // The event timestamp, as a string, is the id Jyad_eslah receives, matching what the list
+        // The event id, as a string, is the id Jyad_eslah receives, matching what the list
         // adapters send.
-        editIntent.putExtra("id_key" , String.valueOf( alarm.getTimestamp() ));
+        editIntent.putExtra("id_key" , String.valueOf( alarm.getId() ));
 
         PendingIntent editPendingIntent = PendingIntent.getActivity(context, 1002, editIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent deleteIntent = new Intent(context, Jyad_eslah.class);
 
-        deleteIntent.putExtra("id_key" , String.valueOf( alarm.getTimestamp() ) );
+        deleteIntent.putExtra("id_key" , String.valueOf( alarm.getId() ) );
 
         PendingIntent.getActivity(context, 1002, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -123,7 +123,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             ( (FullViewHolder) holder).listDay.setText( String.valueOf( current.getAzDay() ) );
 
-            ( (FullViewHolder) holder).listId.setText( String.valueOf( current.getTimestamp() ) );
+            ( (FullViewHolder) holder).listId.setText( String.valueOf( current.getId() ) );
 
             ( (FullViewHolder) holder).listHour.setText( String.valueOf( "  " + current.getAzHour() ) );
 
@@ -137,7 +137,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Intent intent = new Intent( context , Jyad_eslah.class);
 
                     // The id text is read at click time, so a recycled holder opens the event it
-                    // was bound to last. The text is the event timestamp, the same id_key the
+                    // was bound to last. The text is the event id, the same id_key the
                     // alarm notifications send.
                     intent.putExtra( "id_key" , ( (FullViewHolder) holder).listId.getText() );
 
@@ -160,7 +160,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             ( (CompactViewHolder) holder).listDay.setText( String.valueOf( current.getAzDay() ) );
 
-            ( (CompactViewHolder) holder).listId.setText( String.valueOf( current.getTimestamp() ) );
+            ( (CompactViewHolder) holder).listId.setText( String.valueOf( current.getId() ) );
 
             ( (CompactViewHolder) holder).listHour.setText( String.valueOf( "  " + current.getAzHour() ) );
 
@@ -173,7 +173,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Start your second activity
                     Intent intent = new Intent( context , Jyad_eslah.class);
 
-                    // Same rule as the header row: the bound timestamp text becomes id_key for
+                    // Same rule as the header row: the bound id text becomes id_key for
                     // Jyad_eslah.
                     intent.putExtra( "id_key" , ( (CompactViewHolder) holder).listId.getText() );
 

@@ -110,7 +110,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ( (FullViewHolder) holder).listDay.setText( String.valueOf( current.getAzDay() ) );
 
-            ( (FullViewHolder) holder).listId.setText( String.valueOf( current.getTimestamp() ) );
+            ( (FullViewHolder) holder).listId.setText( String.valueOf( current.getId() ) );
 
             ( (FullViewHolder) holder).listHour.setText( String.valueOf( "  " + current.getAzHour() ) );
 
@@ -124,7 +124,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Intent intent = new Intent( context , Jyad_eslah.class);
 
                     // The id text is read at click time, so a recycled holder opens the event
-                    // bound last. The text is the event timestamp, matching the notifications'
+                    // bound last. The text is the event id, matching the notifications'
                     // id_key.
                     intent.putExtra( "id_key" , ( (FullViewHolder) holder).listId.getText() );
 
@@ -147,7 +147,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ( (CompactViewHolder) holder).listDay.setText( String.valueOf( current.getAzDay() ) );
 
-            ( (CompactViewHolder) holder).listId.setText( String.valueOf( current.getTimestamp() ) );
+            ( (CompactViewHolder) holder).listId.setText( String.valueOf( current.getId() ) );
 
             ( (CompactViewHolder) holder).listHour.setText( String.valueOf( "  " + current.getAzHour() ) );
 
@@ -160,7 +160,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Start your second activity
                     Intent intent = new Intent( context , Jyad_eslah.class);
 
-                    // The bound timestamp text is sent as id_key, as in the header row.
+                    // The bound id text is sent as id_key, as in the header row.
                     intent.putExtra( "id_key" , ( (CompactViewHolder) holder).listId.getText() );
 
                     context.startActivity( intent );

@@ -46,10 +46,10 @@ public class CalendarEvent extends ArrayList
 
 
     /**
-     * Rokhdad has no timestamp column and loadCsv never sets it, so it is 0 unless setTimestamp is
-     * called.
+     * The Rokhdad row id, set when an event is read from the table. loadCsv never sets it, so it is
+     * 0 for an event that was not read back.
      */
-    private long timestamp;
+    private long id;
 
     /**
      * Setters store the value as given, with no range or null checks.
@@ -59,10 +59,10 @@ public class CalendarEvent extends ArrayList
     }
 
     /**
-     * Returns 0 for an event whose timestamp was never set.
+     * Returns 0 for an event whose id was never set.
      */
-    public long getTimestamp() {
-        return timestamp;
+    public long getId() {
+        return id;
     }
     public void setTaYear(int taYear) {
         this.taYear = taYear;
@@ -187,8 +187,8 @@ public class CalendarEvent extends ArrayList
 
 
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setId(long id) {
+        this.id = id;
     }
 
 

@@ -231,8 +231,8 @@ public class EventDatabase {
         ArrayList<CalendarEvent> events = new ArrayList<CalendarEvent>();
         while (cursor.moveToNext()) {
             CalendarEvent event = new CalendarEvent();
-            // The row id is carried as the timestamp; screens show it and look the event up by it.
-            event.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+            // Screens show the row id and look the event up by it.
+            event.setId(cursor.getLong(cursor.getColumnIndexOrThrow("id")));
             event.setAzYear(getInt(cursor, "az_year"));
             event.setTaYear(getInt(cursor, "ta_year"));
             event.setYadYear(getInt(cursor, "yad_year"));
