@@ -1,5 +1,5 @@
 // Stand-in for the unserved com.nbsp:materialfilepicker library, written for this project:
-// the chooser screen opened by MaterialFilePicker.c(), with its views built in code.
+// the chooser screen opened by MaterialFilePicker.start(), with its views built in code.
 package com.nbsp.materialfilepicker;
 
 import android.app.Activity;

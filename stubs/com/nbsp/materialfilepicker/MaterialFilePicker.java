@@ -32,25 +32,25 @@ public class MaterialFilePicker {
     }
 
     // whether folders are filtered too
-    public MaterialFilePicker a(boolean filterDirectories) {
+    public MaterialFilePicker withFilterDirectories(boolean filterDirectories) {
         this.filterDirectories = filterDirectories;
         return this;
     }
 
     // whether hidden files are listed
-    public MaterialFilePicker b(boolean showHidden) {
+    public MaterialFilePicker withHiddenFiles(boolean showHidden) {
         this.showHidden = showHidden;
         return this;
     }
 
     // the chooser's title
-    public MaterialFilePicker a(String title) {
+    public MaterialFilePicker withTitle(String title) {
         this.title = title;
         return this;
     }
 
     // opens the chooser for result with the request code
-    public void c() {
+    public void start() {
         Intent intent = new Intent(activity, FilePickerActivity.class);
         intent.putExtra(FilePickerActivity.ARG_FILTER, filter);
         intent.putExtra(FilePickerActivity.ARG_FILTER_DIRECTORIES, filterDirectories);

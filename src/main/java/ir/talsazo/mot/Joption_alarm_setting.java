@@ -23,9 +23,9 @@ import java.util.regex.Pattern;
 
 public class Joption_alarm_setting extends AppCompatActivity {
 
-    CheckBox tarikhcheckbox,ياdavarcheckbox;
+    CheckBox tarikhcheckbox,yadavarcheckbox;
     Button chossesound;
-    private PersianCalendar ارسalarm;
+    private PersianCalendar persianCalendar;
     SharedPreferences preferenceSetting;
 
     /**
@@ -77,11 +77,11 @@ public class Joption_alarm_setting extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.option_alarm_setting);
-        ارسalarm =new PersianCalendar();
-        ارسalarm.getCurrentDate();
+        persianCalendar =new PersianCalendar();
+        persianCalendar.getCurrentDate();
 
         tarikhcheckbox=(CheckBox)findViewById(R.id.checkBoxtarikh);
-        ياdavarcheckbox=(CheckBox)findViewById(R.id.checkBoxalarm);
+        yadavarcheckbox=(CheckBox)findViewById(R.id.checkBoxalarm);
 
         // Joption_output_db reads "alarmsituation" from this same preferences file.
         preferenceSetting=getSharedPreferences("prefer_data_setting", Context.MODE_PRIVATE);
@@ -94,16 +94,16 @@ public class Joption_alarm_setting extends AppCompatActivity {
                         .withActivity(Joption_alarm_setting.this)
                         .withRequestCode(1)
                         .withFilter(Pattern.compile(".*\\.mp3$"))
-                        .a(false)
-                        .b(true)
-                        .a("فایل مورد نظر را انتخاب کنید")
-                        .c();
+                        .withFilterDirectories(false)
+                        .withHiddenFiles(true)
+                        .withTitle("فایل مورد نظر را انتخاب کنید")
+                        .start();
             }
         });
 
         // Both branches store the flag and then fire Manage_Alarms immediately. The receiver is
         // triggered whether the box is checked or unchecked.
-        ياdavarcheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        yadavarcheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor prefereditor=preferenceSetting.edit();
@@ -117,8 +117,8 @@ public class Joption_alarm_setting extends AppCompatActivity {
                 if (!isChecked){
                     prefereditor.putInt("alarmsituation",0);
                     prefereditor.apply();
-                    ارسalarm=new PersianCalendar();
-                    ارسalarm.getCurrentDate();
+                    persianCalendar=new PersianCalendar();
+                    persianCalendar.getCurrentDate();
                     resetarsalarm(1, getApplicationContext());
                 }
 
@@ -128,8 +128,7 @@ public class Joption_alarm_setting extends AppCompatActivity {
         // Runs after the listener is attached. If the saved state differs from the layout default,
         // restoring it fires the listener and re-triggers the receiver. A missing key counts as 0,
         // which leaves the box unchecked.
-        ياdavarcheckbox.setChecked(preferenceSetting.getInt("alarmsituation",0)==1);
-        Intent ارسintent=new Intent(Joption_alarm_setting.this, Manage_Alarms.class);
+        yadavarcheckbox.setChecked(preferenceSetting.getInt("alarmsituation",0)==1);
 
 
         tarikhcheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

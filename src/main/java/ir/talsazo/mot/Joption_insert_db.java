@@ -49,10 +49,10 @@ public class Joption_insert_db extends AppCompatActivity {
                         .withActivity(Joption_insert_db.this)
                         .withRequestCode(1)
                         .withFilter(Pattern.compile(".*\\.csv$"))
-                        .a(false)
-                        .b(true)
-                        .a("فایل مورد نظر را انتخاب کنید")
-                        .c();
+                        .withFilterDirectories(false)
+                        .withHiddenFiles(true)
+                        .withTitle("فایل مورد نظر را انتخاب کنید")
+                        .start();
             }
         });
 
