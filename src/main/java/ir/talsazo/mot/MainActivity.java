@@ -330,41 +330,41 @@ public class MainActivity extends AppCompatActivity {
         days[26] = String.valueOf(dayList.get(0).getSlot4());
         days[27] = String.valueOf(dayList.get(0).getSlot5());
         // Positions 28–41 take slots 6–19. A cell is blanked when its value is larger than the
-        // length of the shown month, which is looked up in d by the month number in slot 20. That
+        // length of the shown month, which is looked up in d by the month number. That
         // number must be 1–12, or d is indexed out of range. For month 12, d[11] is 29 (30 in a leap
         // year), so the values past it show as empty cells.
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot6())days[28] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot6())days[28] = "";
         else
         days[28] = String.valueOf(dayList.get(0).getSlot6());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot7())days[29] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot7())days[29] = "";
         else days[29] = String.valueOf(dayList.get(0).getSlot7());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot8())days[30] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot8())days[30] = "";
         else days[30] = String.valueOf(dayList.get(0).getSlot8());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot9())days[31] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot9())days[31] = "";
         else days[31] = String.valueOf(dayList.get(0).getSlot9());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot10())days[32] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot10())days[32] = "";
         else days[32] = String.valueOf(dayList.get(0).getSlot10());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot11())days[33] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot11())days[33] = "";
         else days[33] = String.valueOf(dayList.get(0).getSlot11());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot12())days[34] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot12())days[34] = "";
         else days[34] = String.valueOf(dayList.get(0).getSlot12());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot13())days[35] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot13())days[35] = "";
         else days[35] = String.valueOf(dayList.get(0).getSlot13());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot14())days[36] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot14())days[36] = "";
         else days[36] = String.valueOf(dayList.get(0).getSlot14());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot15())days[37] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot15())days[37] = "";
         else days[37] = String.valueOf(dayList.get(0).getSlot15());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot16())days[38] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot16())days[38] = "";
         else days[38] = String.valueOf(dayList.get(0).getSlot16());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot17())days[39] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot17())days[39] = "";
         else days[39] = String.valueOf(dayList.get(0).getSlot17());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot18())days[40] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot18())days[40] = "";
         else days[40] = String.valueOf(dayList.get(0).getSlot18());
-        if (d[dayList.get(0).getSlot20()-1] < dayList.get(0).getSlot19())days[41] = "";
+        if (d[dayList.get(0).getMonthNumber()-1] < dayList.get(0).getSlot19())days[41] = "";
         else days[41] = String.valueOf(dayList.get(0).getSlot19());
 
         dateDisplay.setText(dayList.get(0).getMonthLabel() + dayList.get(0).getYearLabel());
-        CalendarAdapter calendarAdapter = new CalendarAdapter(this, days, Integer.valueOf(dayList.get(0).getYearLabel()), Integer.valueOf(dayList.get(0).getSlot20()));
+        CalendarAdapter calendarAdapter = new CalendarAdapter(this, days, Integer.valueOf(dayList.get(0).getYearLabel()), Integer.valueOf(dayList.get(0).getMonthNumber()));
         calendarGrid.setAdapter(calendarAdapter);
         calendarGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
                 String selectedGridDate = CalendarAdapter.dates[i];
                 if (selectedGridDate.equals(""))
                     return;
-                events = eventDatabase.getEventsForDay(Integer.valueOf(dayList.get(0).getYearLabel()), Integer.valueOf(dayList.get(0).getSlot20()), Integer.valueOf(selectedGridDate));
+                events = eventDatabase.getEventsForDay(Integer.valueOf(dayList.get(0).getYearLabel()), Integer.valueOf(dayList.get(0).getMonthNumber()), Integer.valueOf(selectedGridDate));
 
                 layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
                 eventRecycler.setLayoutManager(layoutManager);
@@ -385,9 +385,9 @@ public class MainActivity extends AppCompatActivity {
 
                 Toast.makeText(MainActivity.this, selectedGridDate + "  " + dayList.get(0).getMonthLabel() + " " + dayList.get(0).getYearLabel(), Toast.LENGTH_SHORT).show();
                 BitTable bitTable=new BitTable();
-                // This uses the same month-start table as onCreate, indexed by the month in slot
-                // 20. For day 10 of month 3: 62 + 10 - 1 = 71, the zero-based day of year.
-                eventsText.setText(selectedGridDate +" "+ dayList.get(0).getMonthLabel()+" سال"+dayList.get(0).getYearLabel()+bitTable.getHolidayName((new int[]{0,31,62,93,124,155,186,216,246,276,306,336,365})[dayList.get(0).getSlot20()-1]+Integer.valueOf(selectedGridDate)-1)+bitTable.getEventName(persianCalendar.persianToGregorian(Integer.valueOf(dayList.get(0).getYearLabel()),dayList.get(0).getSlot20(),Integer.valueOf(selectedGridDate))[3]+64));
+                // This uses the same month-start table as onCreate, indexed by the month number.
+                // For day 10 of month 3: 62 + 10 - 1 = 71, the zero-based day of year.
+                eventsText.setText(selectedGridDate +" "+ dayList.get(0).getMonthLabel()+" سال"+dayList.get(0).getYearLabel()+bitTable.getHolidayName((new int[]{0,31,62,93,124,155,186,216,246,276,306,336,365})[dayList.get(0).getMonthNumber()-1]+Integer.valueOf(selectedGridDate)-1)+bitTable.getEventName(persianCalendar.persianToGregorian(Integer.valueOf(dayList.get(0).getYearLabel()),dayList.get(0).getMonthNumber(),Integer.valueOf(selectedGridDate))[3]+64));
 
             }
         });

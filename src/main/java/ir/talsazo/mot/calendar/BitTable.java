@@ -37,24 +37,24 @@ public class BitTable {
      * Entry count follows the month number: 1 to 6 give 31 entries, 7 to 11 give 30, and 12 gives
      * 29, or 30 in a leap year. Any other number returns an empty list.
      */
-    public List<String> getMonthDays(int currentDay, int monthIndex, int currentMonth, int currentMonthNumber, int currentYear) {
+    public List<String> getMonthDays(int todayDayCount, int todayDay, int todayMonth, int month, int year) {
         PersianCalendar calendar = new PersianCalendar();
         List<String> days = new ArrayList<>();
-        if (currentMonthNumber < 7 & currentMonthNumber > 0) {
+        if (month < 7 & month > 0) {
             for (int i = 0; i < 31; i++) {
                 // Each label is the day number followed directly by the weekday name taken from
                 // element 3 of the converted date.
-                days.add(i, (i + 1) + calendar.weekdayName(calendar.persianToGregorian(currentYear , currentMonthNumber,i)[3]));
+                days.add(i, (i + 1) + calendar.weekdayName(calendar.persianToGregorian(year , month,i)[3]));
             }
         }
-        if (currentMonthNumber < 12 & currentMonthNumber > 6) {
+        if (month < 12 & month > 6) {
             for (int i = 0; i < 30; i++) {
-                days.add(i, (i + 1) + calendar.weekdayName(calendar.persianToGregorian(currentYear , currentMonthNumber,i)[3]));
+                days.add(i, (i + 1) + calendar.weekdayName(calendar.persianToGregorian(year , month,i)[3]));
             }
         }
-        if (currentMonthNumber == 12) {
-            for (int i = 0; i < ((8 * currentYear + 29) % 33 < 8 ? 30 : 29); i++) {
-                days.add(i, (i + 1) + calendar.weekdayName(calendar.persianToGregorian(currentYear , currentMonthNumber,i)[3]));
+        if (month == 12) {
+            for (int i = 0; i < ((8 * year + 29) % 33 < 8 ? 30 : 29); i++) {
+                days.add(i, (i + 1) + calendar.weekdayName(calendar.persianToGregorian(year , month,i)[3]));
             }
         }
         return days;
@@ -884,8 +884,7 @@ public String getHolidayName(int day) {
         table.add(361, 0);
         table.add(362, 0);
         table.add(363, 0);
-        // The last two entries, 364 and 365, are 1. Index 365 is the top valid index, so a caller
-        // counting from 1 up to 365 never reaches index 0 and reads index 364 as its last entry.
+        // The last two entries, 364 and 365, are 1. Index 365 is the top valid index.
         table.add(364, 1);
         table.add(365, 1);
         // Any idx outside 0..365, negative or not, makes get throw IndexOutOfBoundsException

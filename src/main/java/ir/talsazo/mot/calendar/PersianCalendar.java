@@ -56,7 +56,7 @@ public class PersianCalendar {
         // holds the Persian days before each month: six months of 31, five of 30, ending at 365.
         int[] monthtable0 = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365};
         int[] monthtable1 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 365};
-        int espandarm2 = y / 4 + (y - 622) / 4;
+        int leapYearsBefore = y / 4 + (y - 622) / 4;
         julianDayNumber = (y - 1) * 365 + monthtable0[m - 1] + d + 504 - 226899;
         // Branches by the position of the Gregorian year in the four-year leap cycle
         int w = y % 4;
@@ -163,7 +163,7 @@ public class PersianCalendar {
     public int[] ComputeYearMonthDay(int y, int m, int d, int t) {
         int[] monthtable0 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 365};
         int[] monthtable1 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 366};
-        int espandarm2 = y / 4 + (y - 622) / 4;
+        int leapYearsBefore = y / 4 + (y - 622) / 4;
         persianYear = y;
         // The loop has no break, so the last g whose entry is below the total wins: m = 2, d = 10,
         // t = 0 gives 41, month 2. A total of 0 or less leaves persianMonth from the previous
@@ -191,12 +191,12 @@ public class PersianCalendar {
     public int[] persianToGregorian(int y1, int m, int d) {
         int[] monthtable0 = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365};
         int[] monthtable1 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 365};
-        // espandarm2 counts the leap years (with a 30th of Esfand) before y1 in the 33-year cycle
-        // of the switch below, so the count keeps step with the weekdays. The added 1075 puts 1404
-        // to 1407 four whole 354-day cycles above the count without leap days, so the callers'
+        // leapYearsBefore counts the leap years (with a 30th of Esfand) before y1 in the 33-year
+        // cycle of the switch below, so the count keeps step with the weekdays. The added 1075 puts
+        // 1404 to 1407 four whole 354-day cycles above the count without leap days, so the callers'
         // lunar offset (+64 for getFlag and getEventName) names the same days there as before.
-        int espandarm2 = (8 * y1 + 21) / 33;
-        julianDayNumber = 226899 + (y1 - 1) * 365 + espandarm2 + monthtable1[m - 1] + d + 349 + 1075;
+        int leapYearsBefore = (8 * y1 + 21) / 33;
+        julianDayNumber = 226899 + (y1 - 1) * 365 + leapYearsBefore + monthtable1[m - 1] + d + 349 + 1075;
         // Branches by the position of the Persian year in the 33-year cycle
         int w = y1 % 33;
         // Labels without a body fall through, so the 2, 6, ... 31 list shares the block below with
@@ -403,14 +403,14 @@ public class PersianCalendar {
         DateEntry dateEntry = new DateEntry();
         dateEntry.setYearLabel(String.valueOf(persianInfo[0] + pp));
         dateEntry.setMonthLabel(monthsBit.getMonthName(persianInfo[1] - 1 + p));
-        dateEntry.setSlot20(monthsBit.monthAt(persianInfo[1] - 1 + p));
+        dateEntry.setMonthNumber(monthsBit.monthAt(persianInfo[1] - 1 + p));
 
 
-        int[] PersianInfo_3 = persianToGregorian(persianInfo[0] + pp, monthsBit.monthAt(persianInfo[1] - 1 + p), persianInfo[2]);
+        int[] targetGregorian = persianToGregorian(persianInfo[0] + pp, monthsBit.monthAt(persianInfo[1] - 1 + p), persianInfo[2]);
         // Index 3 of persianToGregorian's result already includes the day passed in, so
         // subtracting persianInfo[2] leaves the count for the day before the 1st of the target
         // month. Subtracting 7 more leaves the remainder modulo 7 unchanged.
-        String day1 = weekdayName(PersianInfo_3[3] - persianInfo[2] - 7);
+        String day1 = weekdayName(targetGregorian[3] - persianInfo[2] - 7);
 
 
         int c = 0;
@@ -476,7 +476,7 @@ public class PersianCalendar {
         dateEntry.setSlot43(v + 22);
 
         // The 42 day cells run from slot 21 to slot 43 and continue at slot 1 through slot 19, so
-        // slot 1 is v + 23. Slot 20 holds the month value instead.
+        // slot 1 is v + 23. The month number is kept apart from the slots.
         dateEntry.setSlot1(v + 23);
         dateEntry.setSlot2(v + 24);
         dateEntry.setSlot3(v + 25);

@@ -3,16 +3,15 @@ package ir.talsazo.mot.entries;
 import java.util.ArrayList;
 
 /**
- * Holds 43 int slots and two text labels. Because it extends ArrayList, equals and hashCode depend
- * only on list elements, not on the slots or labels.
+ * Holds 42 int slots, a month number and two text labels. Because it extends ArrayList, equals and
+ * hashCode depend only on list elements, not on the slots or labels.
  */
 public class DateEntry extends ArrayList {
 
     /**
-     * Every slot starts at 0 and accepts any int. Their count, 43, equals the split limit in
-     * CsvStorage.loadCsv.
+     * Every slot and the month number start at 0 and accept any int.
      */
-    private int slot1, slot2, slot3, slot4, slot5, slot6, slot7, slot8, slot9, slot10, slot11, slot12, slot13, slot14, slot15, slot16, slot17, slot18, slot19, slot20, slot21, slot22, slot23, slot24, slot25, slot26, slot27, slot28, slot29, slot30, slot31, slot32, slot33, slot34, slot35, slot36, slot37, slot38, slot39, slot40, slot41, slot42, slot43;
+    private int slot1, slot2, slot3, slot4, slot5, slot6, slot7, slot8, slot9, slot10, slot11, slot12, slot13, slot14, slot15, slot16, slot17, slot18, slot19, monthNumber, slot21, slot22, slot23, slot24, slot25, slot26, slot27, slot28, slot29, slot30, slot31, slot32, slot33, slot34, slot35, slot36, slot37, slot38, slot39, slot40, slot41, slot42, slot43;
     /**
      * Both labels start with fixed non-empty text, so they are never null unless a setter passes
      * null.
@@ -98,8 +97,8 @@ public class DateEntry extends ArrayList {
         this.yearLabel = yearLabel;
     }
 
-    public void setSlot20(int slot20) {
-        this.slot20 = slot20;
+    public void setMonthNumber(int monthNumber) {
+        this.monthNumber = monthNumber;
     }
 
     /**
@@ -307,9 +306,9 @@ public class DateEntry extends ArrayList {
         return slot19;
     }
 
-    public int getSlot20() {
+    public int getMonthNumber() {
 
-        return slot20;
+        return monthNumber;
     }
 
     public int getSlot21() {
