@@ -55,12 +55,12 @@ public class Fixed_Alarm extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        PersianCalendar temp = new PersianCalendar();
-        // NowZero is the Gregorian date and time: [0] year, [1] month counted from 1, [2] day, [3]
-        // hour, [4] minute. NowOne holds the Persian year, month and day that the stored Az and
+        PersianCalendar persianCalendar = new PersianCalendar();
+        // todayG is the Gregorian date and time: [0] year, [1] month counted from 1, [2] day, [3]
+        // hour, [4] minute. todayP holds the Persian year, month and day that the stored Az and
         // Yad dates are compared with.
-        int[] NowZero = temp.getCurrentDate();
-        int[] NowOne = temp.gregorianToPersian(NowZero[0], NowZero[1], NowZero[2]);
+        int[] todayG = persianCalendar.getCurrentDate();
+        int[] todayP = persianCalendar.gregorianToPersian(todayG[0], todayG[1], todayG[2]);
 
         store = new EventDatabase(context);
         alarms = new ArrayList<>();
@@ -72,20 +72,20 @@ public class Fixed_Alarm extends BroadcastReceiver {
         Calendar nowYadCalendar = Calendar.getInstance();
 
 
-        // 23:59:59 today is the sentinel, and a candidate must be earlier to win. lastTime keeps
-        // this value, so an unchanged lastTime2 means no alarm was found.
-        lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], 23, 59, 59);
-        lastYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], 23, 59, 59);
+        // 23:59:59 today is the sentinel, and a candidate must be earlier to win. endOfDayTime
+        // keeps this value, so an unchanged nearestAlarmTime means no alarm was found.
+        lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], 23, 59, 59);
+        lastYadCalendar.set(todayG[0], todayG[1] - 1, todayG[2], 23, 59, 59);
         lastCalendar.set(Calendar.MILLISECOND, 0);
         lastYadCalendar.set(Calendar.MILLISECOND, 0);
 
-        long lastTime;
-        long lastTime2 ;
-        long lastTime3 ;
+        long endOfDayTime;
+        long nearestAlarmTime ;
+        long nearestYadTime ;
 
-        lastTime = lastCalendar.getTimeInMillis();
-        lastTime2 = lastCalendar.getTimeInMillis();
-        lastTime3 = lastYadCalendar.getTimeInMillis();
+        endOfDayTime = lastCalendar.getTimeInMillis();
+        nearestAlarmTime = lastCalendar.getTimeInMillis();
+        nearestYadTime = lastYadCalendar.getTimeInMillis();
 
         for ( int i=0 ; i<alarms.size() ; i++ ) {
 
@@ -95,31 +95,31 @@ public class Fixed_Alarm extends BroadcastReceiver {
                 // This test and the next together accept only times strictly after the current
                 // minute: a later hour, or the same hour with a later minute. An alarm set for the
                 // current minute is never picked. Note that `&` evaluates every operand.
-                if ( alarms.get(i).getAzYear() == NowOne[0] &
-                    alarms.get(i).getAzMonth() == NowOne[1] &
-                    alarms.get(i).getAzDay() == NowOne[2] &
-                    alarms.get(i).getAzHour() > NowZero[3] ) {
+                if ( alarms.get(i).getAzYear() == todayP[0] &
+                    alarms.get(i).getAzMonth() == todayP[1] &
+                    alarms.get(i).getAzDay() == todayP[2] &
+                    alarms.get(i).getAzHour() > todayG[3] ) {
 
-                    nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                    nowCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                     // Keeps the earliest candidate. On equal times the event seen first stays.
                     if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                        lastTime2 = nowCalendar.getTimeInMillis();
+                        nearestAlarmTime = nowCalendar.getTimeInMillis();
                         nearestId = alarms.get(i).getId();
-                        lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                        lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                     }
                 }
 
-                if ( alarms.get(i).getAzYear() == NowOne[0] &
-                        alarms.get(i).getAzMonth() == NowOne[1] &
-                        alarms.get(i).getAzDay() == NowOne[2] &
-                        alarms.get(i).getAzHour() == NowZero[3] &
-                        alarms.get(i).getAzMinute() > NowZero[4]) {
+                if ( alarms.get(i).getAzYear() == todayP[0] &
+                        alarms.get(i).getAzMonth() == todayP[1] &
+                        alarms.get(i).getAzDay() == todayP[2] &
+                        alarms.get(i).getAzHour() == todayG[3] &
+                        alarms.get(i).getAzMinute() > todayG[4]) {
 
-                    nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                    nowCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                     if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                        lastTime2 = nowCalendar.getTimeInMillis();
+                        nearestAlarmTime = nowCalendar.getTimeInMillis();
                         nearestId = alarms.get(i).getId();
-                        lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                        lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                     }
                 }
 
@@ -128,25 +128,25 @@ public class Fixed_Alarm extends BroadcastReceiver {
                 // The daily pattern is read as 24 characters, one per hour. A '1' at index j arms
                 // hour j at the event's minute. A shorter string throws.
                 if (alarms.get(i).getRepeatDailyExist() == 1) {
-                    String weeklyArg = alarms.get(i).getRepeatDaily();
+                    String dailyPattern = alarms.get(i).getRepeatDaily();
                     for (int j = 0; j < 24; j++) {
-                        char hour = weeklyArg.toCharArray()[j];
-                        if ( hour == '1' & j == NowZero[3] &
-                                alarms.get(i).getAzMinute() > NowZero[4] ) {
-                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
+                        char hour = dailyPattern.toCharArray()[j];
+                        if ( hour == '1' & j == todayG[3] &
+                                alarms.get(i).getAzMinute() > todayG[4] ) {
+                            nowCalendar.set(todayG[0], todayG[1] - 1, todayG[2], j, alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestAlarmTime = nowCalendar.getTimeInMillis();
                                 nearestId = alarms.get(i).getId();
-                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
+                                lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], j, alarms.get(i).getAzMinute(), 0);
                             }
                         }
 
-                        if (hour == '1' & j > NowZero[3]) {
-                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
+                        if (hour == '1' & j > todayG[3]) {
+                            nowCalendar.set(todayG[0], todayG[1] - 1, todayG[2], j, alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestAlarmTime = nowCalendar.getTimeInMillis();
                                 nearestId = alarms.get(i).getId();
-                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], j, alarms.get(i).getAzMinute(), 0);
+                                lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], j, alarms.get(i).getAzMinute(), 0);
                             }
                         }
                     }
@@ -154,29 +154,29 @@ public class Fixed_Alarm extends BroadcastReceiver {
                 }
 //repeat weekly
                 if (alarms.get(i).getRepeatWeeklyExist() == 1) {
-                    String mWeeklyRepeat = alarms.get(i).getRepeatWeekly();
+                    String weeklyPattern = alarms.get(i).getRepeatWeekly();
                     Calendar now = Calendar.getInstance();
                     // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday); modulo 7 it meets
                     // the pattern index j, which runs from 0 (Saturday, shanbe) to 6 (Friday).
                     int nowday = now.get(Calendar.DAY_OF_WEEK) % 7;
                     for (int j = 0; j < 7; j++) {
-                        char dart = mWeeklyRepeat.toCharArray()[j];
-                        if (dart == '1' & nowday == j &
-                                alarms.get(i).getAzHour() > NowZero[3]) {
-                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                        char dayFlag = weeklyPattern.toCharArray()[j];
+                        if (dayFlag == '1' & nowday == j &
+                                alarms.get(i).getAzHour() > todayG[3]) {
+                            nowCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestAlarmTime = nowCalendar.getTimeInMillis();
                                 nearestId = alarms.get(i).getId();
-                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                                lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
                         }
-                        if (dart == '1' & nowday == j & alarms.get(i).getAzHour() == NowZero[3] &
-                                alarms.get(i).getAzMinute() > NowZero[4]) {
-                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                        if (dayFlag == '1' & nowday == j & alarms.get(i).getAzHour() == todayG[3] &
+                                alarms.get(i).getAzMinute() > todayG[4]) {
+                            nowCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestAlarmTime = nowCalendar.getTimeInMillis();
                                 nearestId = alarms.get(i).getId();
-                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                                lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
                         }
 
@@ -185,30 +185,30 @@ public class Fixed_Alarm extends BroadcastReceiver {
                 //repeat monthly
 
                 if (alarms.get(i).getRepeatMonthlyExist() == 1) {
-                    String monMonthly = alarms.get(i).getRepeatMonthly();
+                    String monthlyPattern = alarms.get(i).getRepeatMonthly();
 
                     // The monthly pattern is read as 31 characters. Index j stands for day j + 1
                     // of the Persian month.
                     for (int j = 0; j < 31; j++) {
-                        char monthly = monMonthly.toCharArray()[j];
-                        if (monthly == '1' & j + 1 == NowOne[2] &
-                                alarms.get(i).getAzHour() > NowZero[3] ) {
+                        char dayFlag = monthlyPattern.toCharArray()[j];
+                        if (dayFlag == '1' & j + 1 == todayP[2] &
+                                alarms.get(i).getAzHour() > todayG[3] ) {
 
-                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                            nowCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestAlarmTime = nowCalendar.getTimeInMillis();
                                 nearestId = alarms.get(i).getId();
-                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                                lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
                         }
 
-                        if (monthly == '1' & j + 1 == NowOne[2] & alarms.get(i).getAzHour() == NowZero[3] &
-                                alarms.get(i).getAzMinute() > NowZero[4]) {
-                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                        if (dayFlag == '1' & j + 1 == todayP[2] & alarms.get(i).getAzHour() == todayG[3] &
+                                alarms.get(i).getAzMinute() > todayG[4]) {
+                            nowCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestAlarmTime = nowCalendar.getTimeInMillis();
                                 nearestId = alarms.get(i).getId();
-                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                                lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
                         }
                     }
@@ -223,27 +223,27 @@ public class Fixed_Alarm extends BroadcastReceiver {
                     // month minus one, e.g. month 3 is index 2. The event's Persian day must also
                     // be today.
                     for (int j = 0; j < 12; j++) {
-                        char monthly = yearly.toCharArray()[j];
-                        if (monthly == '1' & j == NowOne[1] - 1 &
-                                alarms.get(i).getAzHour() == NowZero[3] &
-                                alarms.get(i).getAzMinute() > NowZero[4] &
-                                alarms.get(i).getAzDay() == NowOne[2]) {
-                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                        char monthFlag = yearly.toCharArray()[j];
+                        if (monthFlag == '1' & j == todayP[1] - 1 &
+                                alarms.get(i).getAzHour() == todayG[3] &
+                                alarms.get(i).getAzMinute() > todayG[4] &
+                                alarms.get(i).getAzDay() == todayP[2]) {
+                            nowCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestAlarmTime = nowCalendar.getTimeInMillis();
                                 nearestId = alarms.get(i).getId();
-                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                                lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
 
                         }
-                        if (monthly == '1' & j == NowOne[1] - 1 &
-                                alarms.get(i).getAzHour() > NowZero[3] &
-                                alarms.get(i).getAzDay() == NowOne[2]) {
-                            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                        if (monthFlag == '1' & j == todayP[1] - 1 &
+                                alarms.get(i).getAzHour() > todayG[3] &
+                                alarms.get(i).getAzDay() == todayP[2]) {
+                            nowCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             if (lastCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                                lastTime2 = nowCalendar.getTimeInMillis();
+                                nearestAlarmTime = nowCalendar.getTimeInMillis();
                                 nearestId = alarms.get(i).getId();
-                                lastCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
+                                lastCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getAzHour(), alarms.get(i).getAzMinute(), 0);
                             }
 
                         }
@@ -254,32 +254,32 @@ public class Fixed_Alarm extends BroadcastReceiver {
                 // Reminders keep their own sentinel and winner, so one scan can arm both an alarm
                 // and a reminder.
                 if ( alarms.get(i).getAlarmRemember() == 1 &
-                        alarms.get(i).getYadYear() == NowOne[0] &
-                        alarms.get(i).getYadMonth() == NowOne[1] &
-                        alarms.get(i).getYadDay() == NowOne[2] &
-                        alarms.get(i).getYadHour() > NowZero[3] ) {
+                        alarms.get(i).getYadYear() == todayP[0] &
+                        alarms.get(i).getYadMonth() == todayP[1] &
+                        alarms.get(i).getYadDay() == todayP[2] &
+                        alarms.get(i).getYadHour() > todayG[3] ) {
 
-                    nowYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
+                    nowYadCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
                     if (lastYadCalendar.getTimeInMillis() > nowYadCalendar.getTimeInMillis()) {
-                        lastTime3 = nowYadCalendar.getTimeInMillis();
+                        nearestYadTime = nowYadCalendar.getTimeInMillis();
                         nearestYadId = alarms.get(i).getId();
-                        lastYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
+                        lastYadCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
                     }
                 }
 
 
                 if ( alarms.get(i).getAlarmRemember() == 1 &
-                        alarms.get(i).getYadYear() == NowOne[0] &
-                        alarms.get(i).getYadMonth() == NowOne[1] &
-                        alarms.get(i).getYadDay() == NowOne[2] &
-                        alarms.get(i).getYadHour() == NowZero[3] &
-                        alarms.get(i).getYadMinute() > NowZero[4]) {
+                        alarms.get(i).getYadYear() == todayP[0] &
+                        alarms.get(i).getYadMonth() == todayP[1] &
+                        alarms.get(i).getYadDay() == todayP[2] &
+                        alarms.get(i).getYadHour() == todayG[3] &
+                        alarms.get(i).getYadMinute() > todayG[4]) {
 
-                    nowYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
+                    nowYadCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
                     if (lastYadCalendar.getTimeInMillis() > nowYadCalendar.getTimeInMillis()) {
-                        lastTime3 = nowYadCalendar.getTimeInMillis();
+                        nearestYadTime = nowYadCalendar.getTimeInMillis();
                         nearestYadId = alarms.get(i).getId();
-                        lastYadCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
+                        lastYadCalendar.set(todayG[0], todayG[1] - 1, todayG[2], alarms.get(i).getYadHour(), alarms.get(i).getYadMinute(), 0);
                     }
                 }
 
@@ -289,23 +289,23 @@ public class Fixed_Alarm extends BroadcastReceiver {
 
 
         // Nothing left for today: check again at the end of the day
-        if (lastTime == lastTime2){
+        if (endOfDayTime == nearestAlarmTime){
             // In this branch no alarm candidate was found, so nearestId keeps whatever value it
             // held before this scan.
             AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent1 = new Intent(context, Manage_Alarms.class);
             PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context,(int)nearestId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmMgr.cancel(alarmPendingIntent);
-            alarmMgr.set(AlarmManager.RTC_WAKEUP, lastTime2, alarmPendingIntent);
+            alarmMgr.set(AlarmManager.RTC_WAKEUP, nearestAlarmTime, alarmPendingIntent);
         }
         else
         {
-            scheduleAlarm(lastTime2,nearestId, context);
+            scheduleAlarm(nearestAlarmTime,nearestId, context);
         }
 
-        // Compares with lastTime, the alarm sentinel, although lastTime3 starts from the reminder
-        // sentinel. Both were set to 23:59:59 today.
-        if (lastTime == lastTime3 ){
+        // Compares with endOfDayTime, the alarm sentinel, although nearestYadTime starts from the
+        // reminder sentinel. Both were set to 23:59:59 today.
+        if (endOfDayTime == nearestYadTime ){
             AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent1 = new Intent(context, Manage_Alarms.class);
             // Same Intent and request code as the fallback above. When both fallbacks run, this
@@ -313,10 +313,10 @@ public class Fixed_Alarm extends BroadcastReceiver {
             // end-of-day time.
             PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context,(int)nearestId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmMgr.cancel(alarmPendingIntent);
-            alarmMgr.set(AlarmManager.RTC_WAKEUP, lastTime, alarmPendingIntent);
+            alarmMgr.set(AlarmManager.RTC_WAKEUP, endOfDayTime, alarmPendingIntent);
         }
         else
-        { scheduleYadAlarm(lastTime3,nearestYadId, context); }
+        { scheduleYadAlarm(nearestYadTime,nearestYadId, context); }
 
 
     }

@@ -24,7 +24,7 @@ import java.util.Calendar;
  * Manage_Dates for 23:59:59 today, which then fires this receiver again at once.
  */
 public class Fixed_date extends BroadcastReceiver {
-    private PersianCalendar persianDate;
+    private PersianCalendar persianCalendar;
     SharedPreferences prefs;
 
     /**
@@ -44,19 +44,19 @@ public class Fixed_date extends BroadcastReceiver {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         BitTable table = new BitTable();
-        persianDate = new PersianCalendar();
-        int[] now_Zero = persianDate.getCurrentDate();
-        int[] now_One = persianDate.gregorianToPersian(now_Zero[0],now_Zero[1],now_Zero[2]);
+        persianCalendar = new PersianCalendar();
+        int[] todayG = persianCalendar.getCurrentDate();
+        int[] todayP = persianCalendar.gregorianToPersian(todayG[0],todayG[1],todayG[2]);
 
-        builder.setContentTitle(persianDate.weekdayNameByIndex(now_Zero[5])+" "+String.valueOf(now_One[2])+" "+
-                table.getMonthName(now_One[1]-1)+" سال"+String.valueOf(now_One[0]));
+        builder.setContentTitle(persianCalendar.weekdayNameByIndex(todayG[5])+" "+String.valueOf(todayP[2])+" "+
+                table.getMonthName(todayP[1]-1)+" سال"+String.valueOf(todayP[0]));
 
-        builder.setContentText(String.valueOf(now_One[0])+"/"+now_One[1]+"/"+now_One[2]);
+        builder.setContentText(String.valueOf(todayP[0])+"/"+todayP[1]+"/"+todayP[2]);
 
         // Days before each Persian month: six months of 31 days, then months of 30. For example,
         // month 3 day 5 gives 62 + 5 - 1 = 66, the zero-based day of the year.
         int[] each_Month ={0,31,62,93,124,155,186,216,246,276,306,336,365};
-        builder.setSubText(table.getHolidayName(each_Month[now_One[1]-1]+now_One[2]-1)+table.getEventName(49+now_One[3]));
+        builder.setSubText(table.getHolidayName(each_Month[todayP[1]-1]+todayP[2]-1)+table.getEventName(49+todayP[3]));
         builder.setAutoCancel(true);
         builder.setColor(ContextCompat.getColor(context,R.color.colorAccent));
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
@@ -66,37 +66,37 @@ public class Fixed_date extends BroadcastReceiver {
 
 
         // Picks the small icon for days 1 to 31. Any other day sets none.
-        if(now_One[2]==1){builder.setSmallIcon(R.drawable.t1);}
-        if(now_One[2]==2){builder.setSmallIcon(R.drawable.t2);}
-        if(now_One[2]==3){builder.setSmallIcon(R.drawable.t3);}
-        if(now_One[2]==4){builder.setSmallIcon(R.drawable.t4);}
-        if(now_One[2]==5){builder.setSmallIcon(R.drawable.t5);}
-        if(now_One[2]==6){builder.setSmallIcon(R.drawable.t6);}
-        if(now_One[2]==7){builder.setSmallIcon(R.drawable.t7);}
-        if(now_One[2]==8){builder.setSmallIcon(R.drawable.t8);}
-        if(now_One[2]==9){builder.setSmallIcon(R.drawable.t9);}
-        if(now_One[2]==10){builder.setSmallIcon(R.drawable.t10);}
-        if(now_One[2]==11){builder.setSmallIcon(R.drawable.t11);}
-        if(now_One[2]==12){builder.setSmallIcon(R.drawable.t12);}
-        if(now_One[2]==13){builder.setSmallIcon(R.drawable.t13);}
-        if(now_One[2]==14){builder.setSmallIcon(R.drawable.t14);}
-        if(now_One[2]==15){builder.setSmallIcon(R.drawable.t15);}
-        if(now_One[2]==16){builder.setSmallIcon(R.drawable.t16);}
-        if(now_One[2]==17){builder.setSmallIcon(R.drawable.t17);}
-        if(now_One[2]==18){builder.setSmallIcon(R.drawable.t18);}
-        if(now_One[2]==19){builder.setSmallIcon(R.drawable.t19);}
-        if(now_One[2]==20){builder.setSmallIcon(R.drawable.t20);}
-        if(now_One[2]==21){builder.setSmallIcon(R.drawable.t21);}
-        if(now_One[2]==22){builder.setSmallIcon(R.drawable.t22);}
-        if(now_One[2]==23){builder.setSmallIcon(R.drawable.t23);}
-        if(now_One[2]==24){builder.setSmallIcon(R.drawable.t24);}
-        if(now_One[2]==25){builder.setSmallIcon(R.drawable.t25);}
-        if(now_One[2]==26){builder.setSmallIcon(R.drawable.t26);}
-        if(now_One[2]==27){builder.setSmallIcon(R.drawable.t27);}
-        if(now_One[2]==28){builder.setSmallIcon(R.drawable.t28);}
-        if(now_One[2]==29){builder.setSmallIcon(R.drawable.t29);}
-        if(now_One[2]==30){builder.setSmallIcon(R.drawable.t30);}
-        if(now_One[2]==31){builder.setSmallIcon(R.drawable.t31);}
+        if(todayP[2]==1){builder.setSmallIcon(R.drawable.t1);}
+        if(todayP[2]==2){builder.setSmallIcon(R.drawable.t2);}
+        if(todayP[2]==3){builder.setSmallIcon(R.drawable.t3);}
+        if(todayP[2]==4){builder.setSmallIcon(R.drawable.t4);}
+        if(todayP[2]==5){builder.setSmallIcon(R.drawable.t5);}
+        if(todayP[2]==6){builder.setSmallIcon(R.drawable.t6);}
+        if(todayP[2]==7){builder.setSmallIcon(R.drawable.t7);}
+        if(todayP[2]==8){builder.setSmallIcon(R.drawable.t8);}
+        if(todayP[2]==9){builder.setSmallIcon(R.drawable.t9);}
+        if(todayP[2]==10){builder.setSmallIcon(R.drawable.t10);}
+        if(todayP[2]==11){builder.setSmallIcon(R.drawable.t11);}
+        if(todayP[2]==12){builder.setSmallIcon(R.drawable.t12);}
+        if(todayP[2]==13){builder.setSmallIcon(R.drawable.t13);}
+        if(todayP[2]==14){builder.setSmallIcon(R.drawable.t14);}
+        if(todayP[2]==15){builder.setSmallIcon(R.drawable.t15);}
+        if(todayP[2]==16){builder.setSmallIcon(R.drawable.t16);}
+        if(todayP[2]==17){builder.setSmallIcon(R.drawable.t17);}
+        if(todayP[2]==18){builder.setSmallIcon(R.drawable.t18);}
+        if(todayP[2]==19){builder.setSmallIcon(R.drawable.t19);}
+        if(todayP[2]==20){builder.setSmallIcon(R.drawable.t20);}
+        if(todayP[2]==21){builder.setSmallIcon(R.drawable.t21);}
+        if(todayP[2]==22){builder.setSmallIcon(R.drawable.t22);}
+        if(todayP[2]==23){builder.setSmallIcon(R.drawable.t23);}
+        if(todayP[2]==24){builder.setSmallIcon(R.drawable.t24);}
+        if(todayP[2]==25){builder.setSmallIcon(R.drawable.t25);}
+        if(todayP[2]==26){builder.setSmallIcon(R.drawable.t26);}
+        if(todayP[2]==27){builder.setSmallIcon(R.drawable.t27);}
+        if(todayP[2]==28){builder.setSmallIcon(R.drawable.t28);}
+        if(todayP[2]==29){builder.setSmallIcon(R.drawable.t29);}
+        if(todayP[2]==30){builder.setSmallIcon(R.drawable.t30);}
+        if(todayP[2]==31){builder.setSmallIcon(R.drawable.t31);}
 
         builder.setContentIntent(PendingIntent.getActivity(context,1004,
                 new Intent(context,MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
@@ -118,14 +118,14 @@ public class Fixed_date extends BroadcastReceiver {
         // Only 1 re-arms. Any other value ends the daily chain after this notification.
         if (prefs.getInt("tarikhsituation", 0)==1) {
 
-            persianDate = new PersianCalendar();
-            int[] NowZero = persianDate.getCurrentDate();
+            persianCalendar = new PersianCalendar();
+            int[] todayG = persianCalendar.getCurrentDate();
 
-            Calendar nowCalendar = Calendar.getInstance();
-            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], 23, 59, 59);
+            Calendar endOfDay = Calendar.getInstance();
+            endOfDay.set(todayG[0], todayG[1] - 1, todayG[2], 23, 59, 59);
 
-            long nowTime = nowCalendar.getTimeInMillis();
-            scheduleAlarm(nowTime, context);
+            long endOfDayTime = endOfDay.getTimeInMillis();
+            scheduleAlarm(endOfDayTime, context);
 
         }
     }

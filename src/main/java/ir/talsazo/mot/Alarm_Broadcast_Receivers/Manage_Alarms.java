@@ -38,16 +38,16 @@ public class Manage_Alarms extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PersianCalendar temp = new PersianCalendar();
-        int[] NowZero = temp.getCurrentDate();
+        PersianCalendar persianCalendar = new PersianCalendar();
+        int[] todayG = persianCalendar.getCurrentDate();
         prefs = context.getSharedPreferences("prefer_data_setting", Context.MODE_PRIVATE);
-        // 1 starts a scan now and 0 cancels. Any other value does neither. nowTime is computed,
+        // 1 starts a scan now and 0 cancels. Any other value does neither. endOfDayTime is computed,
         // but scheduleAlarm does not use it.
         if(prefs.getInt("alarmsituation",0)==1) {
-            Calendar nowCalendar = Calendar.getInstance();
-            nowCalendar.set(NowZero[0], NowZero[1] - 1, NowZero[2], 23, 59, 59);
-            long nowTime = nowCalendar.getTimeInMillis();
-            scheduleAlarm(nowTime,  context);
+            Calendar endOfDay = Calendar.getInstance();
+            endOfDay.set(todayG[0], todayG[1] - 1, todayG[2], 23, 59, 59);
+            long endOfDayTime = endOfDay.getTimeInMillis();
+            scheduleAlarm(endOfDayTime,  context);
         }
         if(prefs.getInt("alarmsituation",0)==0) {
             cancelAlarm(context);

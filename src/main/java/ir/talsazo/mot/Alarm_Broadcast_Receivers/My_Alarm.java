@@ -38,7 +38,7 @@ public class My_Alarm extends BroadcastReceiver {
      */
     CalendarEvent alarm;
     SharedPreferences prefs;
-    PersianCalendar persianDate;
+    PersianCalendar persianCalendar;
 
     // The broadcast is set to go off at once; alarmtime is not used
     private void scheduleAlarm( long alarmtime , Context context) {
@@ -153,8 +153,8 @@ public class My_Alarm extends BroadcastReceiver {
             showNotification(context, intent);
         }
 
-        persianDate = new PersianCalendar();
-        int[] current_Value = persianDate.getCurrentDate();
+        persianCalendar = new PersianCalendar();
+        int[] current_Value = persianCalendar.getCurrentDate();
 
         Calendar current_Date = Calendar.getInstance();
 

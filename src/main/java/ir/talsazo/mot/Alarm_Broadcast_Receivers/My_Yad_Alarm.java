@@ -34,7 +34,7 @@ public class My_Yad_Alarm extends BroadcastReceiver {
 
     SharedPreferences prefs;
 
-    PersianCalendar persianDate;
+    PersianCalendar persianCalendar;
 
     // The broadcast is set to go off at once; alarmtime is not used
     private void scheduleAlarm( long alarmtime , Context context) {
@@ -153,10 +153,10 @@ public class My_Yad_Alarm extends BroadcastReceiver {
             showNotification(context, intent);
         }
 
-        persianDate = new ir.talsazo.mot.calendar.PersianCalendar();
-        int[] current_Value = persianDate.getCurrentDate();
+        persianCalendar = new ir.talsazo.mot.calendar.PersianCalendar();
+        int[] current_Value = persianCalendar.getCurrentDate();
 
-        persianDate.gregorianToPersian( current_Value[0] , current_Value[1] , current_Value[2] );
+        persianCalendar.gregorianToPersian( current_Value[0] , current_Value[1] , current_Value[2] );
 
         Calendar current_Date = Calendar.getInstance();
 
