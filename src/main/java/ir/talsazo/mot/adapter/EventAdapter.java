@@ -50,9 +50,9 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         CalendarEvent current = events.get(position);
 
-        PersianCalendar persianDate = new PersianCalendar();
-        int[] dates = persianDate.getCurrentDate();
-        persianDate.gregorianToPersian( dates[0] , dates[1], dates[2]);
+        PersianCalendar persianCalendar = new PersianCalendar();
+        int[] dates = persianCalendar.getCurrentDate();
+        persianCalendar.gregorianToPersian( dates[0] , dates[1], dates[2]);
 
         // A row opens a new header when it is first or when its day, month or year differs from the
         // previous row's. Same-date events must be adjacent to share a header: dates 3/5, 3/5, 4/5
@@ -88,7 +88,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         CalendarEvent current = events.get(position);
 
-        PersianCalendar persianDate = new PersianCalendar();
+        PersianCalendar persianCalendar = new PersianCalendar();
         // Cumulative days before each month, so monthlength[month - 1] + day - 1 is a zero-based
         // day of the year. 1/1 gives 0 and 12/29 gives 364.
         int[] monthlength ={0,31,62,93,124,155,186,216,246,276,306,336,365};
@@ -107,9 +107,9 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             ( (FullViewHolder) holder).headerDay.setText( String.valueOf( current.getAzDay() ) );
 
-            ( (FullViewHolder) holder).headerWeekday.setText( persianDate.weekdayName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
+            ( (FullViewHolder) holder).headerWeekday.setText( persianCalendar.weekdayName( persianCalendar.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
 
-            ( (FullViewHolder) holder).headerOccasion.setText( bittable.getHolidayName( monthlength[ current.getAzMonth() -1] + current.getAzDay() -1 ) +  bittable.getEventName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] + 64 ));
+            ( (FullViewHolder) holder).headerOccasion.setText( bittable.getHolidayName( monthlength[ current.getAzMonth() -1] + current.getAzDay() -1 ) +  bittable.getEventName( persianCalendar.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] + 64 ));
 
             ( (FullViewHolder) holder).listSubject.setText( String.valueOf( current.getSubject() ) );
 
@@ -119,7 +119,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             ( (FullViewHolder) holder).listMonth.setText( bittable.getMonthName( current.getAzMonth() - 1 ) );
 
-            ( (FullViewHolder) holder).listWeekday.setText( persianDate.weekdayName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
+            ( (FullViewHolder) holder).listWeekday.setText( persianCalendar.weekdayName( persianCalendar.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
 
             ( (FullViewHolder) holder).listDay.setText( String.valueOf( current.getAzDay() ) );
 
@@ -156,7 +156,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             ( (CompactViewHolder) holder).listMonth.setText( bittable.getMonthName( current.getAzMonth() - 1 ) );
 
-            ( (CompactViewHolder) holder).listWeekday.setText( persianDate.weekdayName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
+            ( (CompactViewHolder) holder).listWeekday.setText( persianCalendar.weekdayName( persianCalendar.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
 
             ( (CompactViewHolder) holder).listDay.setText( String.valueOf( current.getAzDay() ) );
 

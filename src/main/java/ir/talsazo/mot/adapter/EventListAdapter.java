@@ -75,7 +75,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         CalendarEvent current = events.get(position);
-        PersianCalendar persianDate = new PersianCalendar();
+        PersianCalendar persianCalendar = new PersianCalendar();
         // Cumulative days before each month, so monthlength[month - 1] + day - 1 is a zero-based
         // day of the year. Month 3 day 10 gives 71.
         int[] monthlength ={0,31,62,93,124,155,186,216,246,276,306,336,365};
@@ -94,9 +94,9 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ( (FullViewHolder) holder).headerDay.setText( String.valueOf( current.getAzDay() ) );
 
-            ( (FullViewHolder) holder).headerWeekday.setText( persianDate.weekdayName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
+            ( (FullViewHolder) holder).headerWeekday.setText( persianCalendar.weekdayName( persianCalendar.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
 
-            ( (FullViewHolder) holder).headerOccasion.setText( bittable.getHolidayName( monthlength[ current.getAzMonth() -1] + current.getAzDay() -1  ) +  bittable.getEventName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] + 64 ));
+            ( (FullViewHolder) holder).headerOccasion.setText( bittable.getHolidayName( monthlength[ current.getAzMonth() -1] + current.getAzDay() -1  ) +  bittable.getEventName( persianCalendar.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] + 64 ));
 
             ( (FullViewHolder) holder).listSubject.setText( String.valueOf( current.getSubject() ) );
 
@@ -106,7 +106,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ( (FullViewHolder) holder).listMonth.setText( bittable.getMonthName( current.getAzMonth() - 1 ) );
 
-            ( (FullViewHolder) holder).listWeekday.setText( persianDate.weekdayName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
+            ( (FullViewHolder) holder).listWeekday.setText( persianCalendar.weekdayName( persianCalendar.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
 
             ( (FullViewHolder) holder).listDay.setText( String.valueOf( current.getAzDay() ) );
 
@@ -143,7 +143,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ( (CompactViewHolder) holder).listMonth.setText( bittable.getMonthName( current.getAzMonth() - 1 ) );
 
-            ( (CompactViewHolder) holder).listWeekday.setText( persianDate.weekdayName( persianDate.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
+            ( (CompactViewHolder) holder).listWeekday.setText( persianCalendar.weekdayName( persianCalendar.persianToGregorian( current.getAzYear() , current.getAzMonth() , current.getAzDay() )[3] -1 ) );
 
             ( (CompactViewHolder) holder).listDay.setText( String.valueOf( current.getAzDay() ) );
 
