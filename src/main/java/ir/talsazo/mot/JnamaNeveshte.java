@@ -78,17 +78,17 @@ public class JnamaNeveshte extends AppCompatActivity {
         projectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
-                // Projects are queried again, and arg2 indexes this fresh list. That only matches
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
+                // Projects are queried again, and position indexes this fresh list. That only matches
                 // the adapter's row if the query returns the same order and length.
                 final List plist= dbHelper.getAllProjects();
-                selectedProject =String.valueOf(plist.get(arg2));
+                selectedProject =String.valueOf(plist.get(position));
                 populatePlanSpinner(selectedProject);
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 final List plist= dbHelper.getAllProjects();
                 selectedProject =String.valueOf(plist.get(0));
             }
@@ -108,28 +108,27 @@ public class JnamaNeveshte extends AppCompatActivity {
     /**
      * Replaces the plan spinner's adapter and listener on each project change.
      */
-    private void populatePlanSpinner(String s) {
-        // The listener captures t, so it keeps querying the project it was built for.
-        final String t=s;
-        List plist2= dbHelper.getPlansByProject(s);
+    private void populatePlanSpinner(final String project) {
+        // The listener captures project, so it keeps querying the project it was built for.
+        List plist2= dbHelper.getPlansByProject(project);
         ArrayAdapter<String> plandataAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_dropdown_item_1line, plist2);
         plandataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         planSpinner.setAdapter(plandataAdapter);
 
-        // This triggers onItemSelected for position 0, which loads the first plan's entries.
+        // This triggers onItemSelected for position 0, which loads the first plan'project entries.
         planSpinner.setSelection(0);
         planSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // As with projects, arg2 must line up with this re-queried list.
-                final List plist2= dbHelper.getPlansByProject(t);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // As with projects, position must line up with this re-queried list.
+                final List plist2= dbHelper.getPlansByProject(project);
 
-                selectedPlan = String.valueOf(plist2.get(arg2));
+                selectedPlan = String.valueOf(plist2.get(position));
                 entries = new ArrayList<CalendarEvent>();
-                entries = dbHelper.getEntriesByPlan(t,selectedPlan);
+                entries = dbHelper.getEntriesByPlan(project,selectedPlan);
 
 
                 adapter = new EventListAdapter(entries, JnamaNeveshte.this);
@@ -142,14 +141,14 @@ public class JnamaNeveshte extends AppCompatActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
-                final List plist2= dbHelper.getPlansByProject(t);
+            public void onNothingSelected(AdapterView<?> parent) {
+                final List plist2= dbHelper.getPlansByProject(project);
 
                 // If the project has no plans, get(0) throws IndexOutOfBoundsException.
                 selectedPlan = String.valueOf(plist2.get(0));
 
                 entries = new ArrayList<CalendarEvent>();
-                entries = dbHelper.getEntriesByPlan(t,selectedPlan);
+                entries = dbHelper.getEntriesByPlan(project,selectedPlan);
 
 
                 adapter = new EventListAdapter(entries, JnamaNeveshte.this);

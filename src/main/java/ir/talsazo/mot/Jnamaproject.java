@@ -123,18 +123,18 @@ public class Jnamaproject extends AppCompatActivity
         optionButton = (ImageButton) findViewById(R.id.option);
 
         PersianCalendar persianCalendar = new PersianCalendar();
-        int[] todayArrayJalali = persianCalendar.getCurrentDate();
+        int[] todayArrayGregorian = persianCalendar.getCurrentDate();
         // Indices 0, 1 and 2 of the converted array are used as year, month and day. The weekday
-        // comes from index 5 of the Jalali array.
-        int[] todayArrayGeorgian = persianCalendar.gregorianToPersian(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
+        // comes from index 5 of the Gregorian array.
+        int[] todayArrayJalali = persianCalendar.gregorianToPersian(todayArrayGregorian[0], todayArrayGregorian[1], todayArrayGregorian[2]);
 
 
         // Concatenating "" passes a String. A bare int would go to setText(int resId) and be
         // looked up as a resource id.
-        yearText.setText(todayArrayGeorgian[0] + "");
-        monthText.setText(todayArrayGeorgian[1] + "");
-        dayText.setText(todayArrayGeorgian[2] + " ");
-        weekdayText.setText(persianCalendar.weekdayNameByIndex(todayArrayJalali[5]));
+        yearText.setText(todayArrayJalali[0] + "");
+        monthText.setText(todayArrayJalali[1] + "");
+        dayText.setText(todayArrayJalali[2] + " ");
+        weekdayText.setText(persianCalendar.weekdayNameByIndex(todayArrayGregorian[5]));
 
         // The database is built before the project spinner because getProjects() is read right
         // below.

@@ -55,29 +55,29 @@ public class Jneveshte extends AppCompatActivity
     String subject = "عمومی" , description = "بدون شرح", tags = "بدون نشان";
     String planName = "برنامه عمومی", projectName = "پروژه عمومی";
     int selectedHour, selectedMinute, repeatInterval = 1, repeatOffset = 0;
-    int startHour, startMinute, endHour, endMinute, alarmHour, alarmMinute;
+    int endHour, endMinute, reminderHour, reminderMinute, endMonth, endDay;
     int[] hourFlags = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
     /**
      * Each flag string holds one '0' per slot: 24, 7, 31 and 7 characters. The save button stores
-     * these strings and their index fields as they are.
+     * these strings and their flag fields as they are.
      */
     String hourFlagString = "000000000000000000000000";
-    int hourFlagIndex = 0;
+    int dailyFlag = 0;
     int[] weekdayFlags = {0,0,0,0,0,0,0};
     String weekdayFlagString = "0000000";
-    int weekdayFlagIndex = 0;
+    int weeklyFlag = 0;
     int[] dayFlags = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
     String dayFlagString = "0000000000000000000000000000000";
-    int dayFlagIndex = 0;
+    int monthlyFlag = 0;
     int[] monthFlags = {0,0,0,0,0,0,0};
     String monthFlagString = "0000000";
-    int monthFlagIndex = 0;
+    int yearlyFlag = 0;
 
     PersianCalendar persianCalendar;
     private final String calendarMode = "AUC_SIMPLE";
     int selectedYear,selectedMonth,selectedDay;
     private long savedEventId;
-    int repeatType, repeatCount, reminderMonth, reminderOffset;
+    int endYear, reminderYear, reminderMonth, reminderDay;
 
     private EventDatabase planDatabase;
 
@@ -90,11 +90,11 @@ public class Jneveshte extends AppCompatActivity
      */
     private void loadDays(int month, final int year){
         persianCalendar = new PersianCalendar();
-        int[] todayArrayJalali = persianCalendar.getCurrentDate();
-        int[] todayArrayGeorgian = persianCalendar.gregorianToPersian(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
+        int[] todayArrayGregorian = persianCalendar.getCurrentDate();
+        int[] todayArrayJalali = persianCalendar.gregorianToPersian(todayArrayGregorian[0], todayArrayGregorian[1], todayArrayGregorian[2]);
 
         BitTable dayTable = new BitTable();
-        List dayList = dayTable.getMonthDays(todayArrayGeorgian[3], todayArrayGeorgian[2], todayArrayGeorgian[1], month,year);
+        List dayList = dayTable.getMonthDays(todayArrayJalali[3], todayArrayJalali[2], todayArrayJalali[1], month,year);
 
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, dayList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -155,8 +155,8 @@ public class Jneveshte extends AppCompatActivity
      */
     private void loadMonths(final int year){
         persianCalendar = new PersianCalendar();
-        int[] todayArrayJalali = persianCalendar.getCurrentDate();
-        int[] todayArrayGeorgian = persianCalendar.gregorianToPersian(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
+        int[] todayArrayGregorian = persianCalendar.getCurrentDate();
+        int[] todayArrayJalali = persianCalendar.gregorianToPersian(todayArrayGregorian[0], todayArrayGregorian[1], todayArrayGregorian[2]);
 
         BitTable monthTable = new BitTable();
         List monthList = monthTable.getMonthNumbers();
@@ -166,9 +166,9 @@ public class Jneveshte extends AppCompatActivity
         monthSpinner.setAdapter(adapter);
         // Month 1 maps to position 0. The initial selection still reaches the listener below once
         // the spinner lays out.
-        monthSpinner.setSelection(todayArrayGeorgian[1] - 1);
+        monthSpinner.setSelection(todayArrayJalali[1] - 1);
         // Every year change resets the day to today's day number.
-        selectedDay = todayArrayGeorgian[2];
+        selectedDay = todayArrayJalali[2];
         monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -319,28 +319,28 @@ public class Jneveshte extends AppCompatActivity
             event = new CalendarEvent();
 
             event.setAzYear(selectedYear);
-            event.setTaYear(repeatType);
-            event.setYadYear(repeatCount);
+            event.setTaYear(endYear);
+            event.setYadYear(reminderYear);
             event.setAzMonth(selectedMonth);
-            event.setTaMonth(alarmHour);
+            event.setTaMonth(endMonth);
             event.setYadMonth(reminderMonth);
             event.setAzDay(selectedDay);
-            event.setTaDay(alarmMinute);
-            event.setYadDay(reminderOffset);
+            event.setTaDay(endDay);
+            event.setYadDay(reminderDay);
             event.setAzHour(selectedHour);
-            event.setTaHour(startHour);
-            event.setYadHour(endHour);
+            event.setTaHour(endHour);
+            event.setYadHour(reminderHour);
             event.setAzMinute(selectedMinute);
-            event.setTaMinute(startMinute);
-            event.setYadMinute(endMinute);
+            event.setTaMinute(endMinute);
+            event.setYadMinute(reminderMinute);
             event.setRepeatDaily(hourFlagString);
-            event.setRepeatDailyExist(hourFlagIndex);
+            event.setRepeatDailyExist(dailyFlag);
             event.setRepeatWeekly(weekdayFlagString);
-            event.setRepeatWeeklyExist(weekdayFlagIndex);
+            event.setRepeatWeeklyExist(weeklyFlag);
             event.setRepeatMonthly(dayFlagString);
-            event.setRepeatMonthlyExist(dayFlagIndex);
+            event.setRepeatMonthlyExist(monthlyFlag);
             event.setRepeatYearly(monthFlagString);
-            event.setRepeatYearlyExist(monthFlagIndex);
+            event.setRepeatYearlyExist(yearlyFlag);
             event.setSubject(subject);
             event.setPlan(planName);
             event.setProject(projectName);
@@ -389,27 +389,27 @@ public class Jneveshte extends AppCompatActivity
         bindViews();
 
         persianCalendar = new PersianCalendar();
-        int[] todayArrayJalali = persianCalendar.getCurrentDate();
-        int[] todayArrayGeorgian = persianCalendar.gregorianToPersian(todayArrayJalali[0], todayArrayJalali[1], todayArrayJalali[2]);
+        int[] todayArrayGregorian = persianCalendar.getCurrentDate();
+        int[] todayArrayJalali = persianCalendar.gregorianToPersian(todayArrayGregorian[0], todayArrayGregorian[1], todayArrayGregorian[2]);
 
 
-        yearText.setText(todayArrayGeorgian[0] + "");
-        monthText.setText(" "+todayArrayGeorgian[1] + "");
-        dayText.setText(""+todayArrayGeorgian[2]);
-        weekdayText.setText(persianCalendar.weekdayNameByIndex(todayArrayJalali[5]));
+        yearText.setText(todayArrayJalali[0] + "");
+        monthText.setText(" "+todayArrayJalali[1] + "");
+        dayText.setText(""+todayArrayJalali[2]);
+        weekdayText.setText(persianCalendar.weekdayNameByIndex(todayArrayGregorian[5]));
 
         Calendar calendar = Calendar.getInstance();
 
-        // selectedHour, startHour and endHour all start at the same current time. Only
+        // selectedHour, endHour and reminderHour all start at the same current time. Only
         // selectedHour and selectedMinute change later, through the picker.
         selectedHour = calendar.get(Calendar.HOUR_OF_DAY);
         selectedMinute = calendar.get(Calendar.MINUTE);
 
-        startHour = calendar.get(Calendar.HOUR_OF_DAY);
-        startMinute = calendar.get(Calendar.MINUTE);
-
         endHour = calendar.get(Calendar.HOUR_OF_DAY);
         endMinute = calendar.get(Calendar.MINUTE);
+
+        reminderHour = calendar.get(Calendar.HOUR_OF_DAY);
+        reminderMinute = calendar.get(Calendar.MINUTE);
 
         // The database must exist before getProjects() below and before the onResume() open call.
         planDatabase = new EventDatabase(this);
@@ -422,7 +422,7 @@ public class Jneveshte extends AppCompatActivity
         yearSpinner.setAdapter(adapter);
         // This assumes getYears() contains the current year. indexOf returns -1 when the year is
         // missing.
-        yearSpinner.setSelection(yearList.indexOf(todayArrayGeorgian[0]));
+        yearSpinner.setSelection(yearList.indexOf(todayArrayJalali[0]));
         yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
