@@ -46,7 +46,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
     TextClock clockView = null;
     Spinner startYearSpinner, startMonthSpinner, startDaySpinner;
     Spinner endYearSpinner, endMonthSpinner, endDaySpinner;
-    Spinner alarmYearSpinner, yadMonthSpinner, yadDaySpinner;
+    Spinner alarmYearSpinner, alarmMonthSpinner, alarmDaySpinner;
     Spinner projectSpinner, planSpinner;
 
     EditText subjectEdit = null, describeEdit = null, tagsEdit = null;
@@ -1260,13 +1260,13 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // attaching data adapter to spinner
-        yadDaySpinner.setAdapter(dataAdapter);
+        alarmDaySpinner.setAdapter(dataAdapter);
         // Unlike the start and end spinners, this one selects today's day directly rather than
         // going through alarmDay.
-        yadDaySpinner.setSelection(currentPersianDate[2] - 1);
+        alarmDaySpinner.setSelection(currentPersianDate[2] - 1);
 
         // Spinner item selection Listener
-        yadDaySpinner
+        alarmDaySpinner
                 .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view,
@@ -1303,7 +1303,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
                 .findViewById(R.id.sh2);
         ToggleButton tbSehshanbe = (ToggleButton) dialogView
                 .findViewById(R.id.sh3);
-        ToggleButton tbChahAnbe = (ToggleButton) dialogView.findViewById(R.id.sh4);
+        ToggleButton tbChaharshanbe = (ToggleButton) dialogView.findViewById(R.id.sh4);
         ToggleButton tbPanjShanbe = (ToggleButton) dialogView
                 .findViewById(R.id.sh5);
         ToggleButton tbJome = (ToggleButton) dialogView.findViewById(R.id.sh6);
@@ -1385,7 +1385,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         tbSehshanbe.setChecked(repeat[3] != 0);
 
         // Setting click event on chahar shanbe button
-        tbChahAnbe
+        tbChaharshanbe
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                     @Override
@@ -1398,7 +1398,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
                     }
                 });
         // Restoring checked situations
-        tbChahAnbe.setChecked(repeat[4] != 0);
+        tbChaharshanbe.setChecked(repeat[4] != 0);
 
         // Setting click event on panj shanbe button
         tbPanjShanbe
@@ -1471,14 +1471,14 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // attaching data adapter to spinner
-        yadMonthSpinner.setAdapter(dataAdapter);
-        yadMonthSpinner.setSelection(currentPersianDate[1] - 1);
+        alarmMonthSpinner.setAdapter(dataAdapter);
+        alarmMonthSpinner.setSelection(currentPersianDate[1] - 1);
         // alarmDay is seeded with today's day here, and the day listener overwrites it once a day
         // is picked.
         alarmDay = currentPersianDate[2];
 
         // Spinner item selection Listener
-        yadMonthSpinner
+        alarmMonthSpinner
                 .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view,
@@ -2059,8 +2059,8 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
         endTimeButton = (Button)findViewById(R.id.tazaman);
 
         alarmYearSpinner = (Spinner)findViewById(R.id.yadsal);
-        yadMonthSpinner = (Spinner)findViewById(R.id.yadmah);
-        yadDaySpinner = (Spinner)findViewById(R.id.yadruz);
+        alarmMonthSpinner = (Spinner)findViewById(R.id.yadmah);
+        alarmDaySpinner = (Spinner)findViewById(R.id.yadruz);
         projectSpinner = (Spinner)findViewById(R.id.project_spinner);
         planSpinner = (Spinner)findViewById(R.id.plan_spinner);
         alarmTimeButton = (Button)findViewById(R.id.yadzaman);
@@ -2485,13 +2485,13 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
             public void onCheckedChanged(CompoundButton compoundButton, boolean state) {
                 if (state == true) {
                     alarmTimeButton.setVisibility(View.VISIBLE);
-                    yadDaySpinner.setVisibility(View.VISIBLE);
-                    yadMonthSpinner.setVisibility(View.VISIBLE);
+                    alarmDaySpinner.setVisibility(View.VISIBLE);
+                    alarmMonthSpinner.setVisibility(View.VISIBLE);
                     alarmYearSpinner.setVisibility(View.VISIBLE);
                 } else {
                     alarmTimeButton.setVisibility(View.INVISIBLE);
-                    yadDaySpinner.setVisibility(View.INVISIBLE);
-                    yadMonthSpinner.setVisibility(View.INVISIBLE);
+                    alarmDaySpinner.setVisibility(View.INVISIBLE);
+                    alarmMonthSpinner.setVisibility(View.INVISIBLE);
                     alarmYearSpinner.setVisibility(View.INVISIBLE);
                 }
             }
@@ -2573,12 +2573,12 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
 
 
         // Spinner Drop down elements
-        final List<String> planlist = repository.getProjects();
+        final List<String> projectList = repository.getProjects();
         // The project list is loaded once for the adapter, and the listener queries it again on
         // each selection.
         ArrayAdapter<String> dataAdapter4 = new ArrayAdapter<String>(
                 this,
-                android.R.layout.simple_dropdown_item_1line, planlist);
+                android.R.layout.simple_dropdown_item_1line, projectList);
 
         // Drop down layout style - list view with radio button
         dataAdapter4

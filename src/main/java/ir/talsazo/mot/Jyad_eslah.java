@@ -45,7 +45,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
     // Spinners
     Spinner startYearSpinner,endYearSpinner,reminderYearSpinner;
     Spinner startMonthSpinner,endMonthSpinner;
-    Spinner startDaySpinner,endDaySpinner,yadMonthSpinner,yadDaySpinner;
+    Spinner startDaySpinner,endDaySpinner,reminderMonthSpinner,reminderDaySpinner;
     Spinner projectSpinner,planSpinner;
     // Buttons
     Button startTimeButton,endTimeButton,reminderTimeButton,dailyRepeatButton,weeklyRepeatButton,monthlyRepeatButton,yearlyRepeatButton,
@@ -54,7 +54,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
     // CheckBox
     CheckBox alarmCheckBox;
     // Toggle Buttons
-    ToggleButton reminderToggle,repeatToggle,eventToggle;
+    ToggleButton reminderToggle,repeatToggle,rangeToggle;
     /**
      * Filled from the stored record in onCreate and the populate methods, then from spinner picks;
      * Save writes them as they stand.
@@ -91,10 +91,10 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
      */
     String hourRepeatString="000000000000000000000000";
     /**
-     * dailyRepeatDone is the daily flag written to the record. hourRepeatDone becomes 1 after the
+     * dailyFlag is the daily flag written to the record. hourRepeatDone becomes 1 after the
      * hour dialog's Save and from then on stops the stored string from being reloaded.
      */
-    int dailyRepeatDone=0,hourRepeatDone=0;
+    int dailyFlag=0,hourRepeatDone=0;
     // weekly
     int[] weeklyRepeatFlags={0,0,0,0,0,0,0};
     /**
@@ -102,10 +102,10 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
      */
     String weeklyRepeatString="0000000";
     /**
-     * weeklyRepeatDone is loaded from the record and written back by Save. weekRepeatCheck is the
+     * weeklyFlag is loaded from the record and written back by Save. weekRepeatDone is the
      * reload guard in showWeekRepeatDialog.
      */
-    int weeklyRepeatDone=0,weekRepeatCheck=0;
+    int weeklyFlag=0,weekRepeatDone=0;
     // Monthly
     int[] monthRepeatFlags={0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
     /**
@@ -113,10 +113,10 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
      */
     String monthRepeatString="0000000000000000000000000000000";
     /**
-     * monthlyRepeatDone is the flag written to the record. monthRepeatDone is the reload guard for
+     * monthlyFlag is the flag written to the record. monthRepeatDone is the reload guard for
      * the month dialog.
      */
-    int monthlyRepeatDone=0,monthRepeatDone=0;
+    int monthlyFlag=0,monthRepeatDone=0;
     // yearly
     int[] yearRepeatFlags={0,0,0,0,0,0,0,0,0,0,0,0,};
     /**
@@ -124,10 +124,10 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
      */
     String yearRepeatString="000000000000";
     /**
-     * yearlyRepeatDone is the flag written to the record. yearRepeatDone is the reload guard for
+     * yearlyFlag is the flag written to the record. yearRepeatDone is the reload guard for
      * the year dialog.
      */
-    int yearlyRepeatDone=0,yearRepeatDone=0;
+    int yearlyFlag=0,yearRepeatDone=0;
     /**
      * Reassigned in onCreate and in the time-picker branches; onPause and onResume act on
      * whichever instance it holds at the time.
@@ -136,7 +136,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
     CalendarEvent currentEntry;
     private ArrayList<CalendarEvent> allPlans;
     /**
-     * Set by Save from insertEvent and used only as the request code in cancelAlarm.
+     * Set by Save from insertEvent and used only as the request code in resetAlarm.
      */
     private long alarmId;
     /**
@@ -229,7 +229,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             // "prefer_data_setting" file, opened in private mode. A missing key reads as 0, so
             // with nothing stored no alarm is cancelled.
             if(preferences.getInt("alarmsituation",0)==1) {
-                cancelAlarm(alarmId);
+                resetAlarm(alarmId);
             }
             // Editing is done as delete-then-insert, not as an in-place update. The saved event
             // gets whatever id insertEvent returns, not the id this screen was opened with.
@@ -245,7 +245,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             // the record in onCreate.
             if(alarmCheckBox.isChecked()){
                 if(preferences.getInt("alarmsituation",0)==1) {
-                    cancelAlarm(alarmId);
+                    resetAlarm(alarmId);
                 }
                 alarmEnabled =1;
             }
@@ -281,13 +281,13 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             currentEntry.setTaMinute(endMinute);
             currentEntry.setYadMinute(reminderMinute);
             currentEntry.setRepeatDaily(hourRepeatString);
-            currentEntry.setRepeatDailyExist(dailyRepeatDone);
+            currentEntry.setRepeatDailyExist(dailyFlag);
             currentEntry.setRepeatWeekly(weeklyRepeatString);
-            currentEntry.setRepeatWeeklyExist(weeklyRepeatDone);
+            currentEntry.setRepeatWeeklyExist(weeklyFlag);
             currentEntry.setRepeatMonthly(monthRepeatString);
-            currentEntry.setRepeatMonthlyExist(monthlyRepeatDone);
+            currentEntry.setRepeatMonthlyExist(monthlyFlag);
             currentEntry.setRepeatYearly(yearRepeatString);
-            currentEntry.setRepeatYearlyExist(yearlyRepeatDone);
+            currentEntry.setRepeatYearlyExist(yearlyFlag);
             currentEntry.setSubject(subjectText);
             currentEntry.setPlan(planName);
             currentEntry.setProject(projectName);
@@ -328,7 +328,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             // is deleted.
             preferences = getSharedPreferences("prefer_data_setting", 0);
             if(preferences.getInt("alarmsituation",0)==1) {
-                cancelAlarm(alarmId);
+                resetAlarm(alarmId);
             }
             long planId = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getId();
             planDatabase.deleteEvent(String.valueOf(planId));
@@ -344,7 +344,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             yearRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,};
             // The daily flag becomes 1 as soon as the button is pressed, whether or not the dialog
             // is then saved.
-            dailyRepeatDone=1;weeklyRepeatDone=0;monthlyRepeatDone=0;yearlyRepeatDone=0;
+            dailyFlag=1;weeklyFlag=0;monthlyFlag=0;yearlyFlag=0;
             weeklyRepeatString="0000000";monthRepeatString="0000000000000000000000000000000";
             yearRepeatString="000000000000";
             showHourRepeatDialog(dailyRepeatFlags);
@@ -354,7 +354,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             dailyRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,};
             monthRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,};
             yearRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,};
-            dailyRepeatDone=0;weeklyRepeatDone=1;monthlyRepeatDone=0;yearlyRepeatDone=0;
+            dailyFlag=0;weeklyFlag=1;monthlyFlag=0;yearlyFlag=0;
             hourRepeatString="000000000000000000000000";monthRepeatString="0000000000000000000000000000000";
             yearRepeatString="000000000000";
             showWeekRepeatDialog(weeklyRepeatFlags);
@@ -364,7 +364,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             dailyRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,};
             weeklyRepeatFlags=new int[]{0,0,0,0,0,0,0,};
             yearRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,};
-            dailyRepeatDone=0;weeklyRepeatDone=0;monthlyRepeatDone=1;yearlyRepeatDone=0;
+            dailyFlag=0;weeklyFlag=0;monthlyFlag=1;yearlyFlag=0;
             hourRepeatString="000000000000000000000000";weeklyRepeatString="0000000";
             yearRepeatString="000000000000";
             showMonthRepeatDialog(monthRepeatFlags);
@@ -374,7 +374,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             dailyRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,};
             weeklyRepeatFlags=new int[]{0,0,0,0,0,0,0,};
             monthRepeatFlags=new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,};
-            dailyRepeatDone=0;weeklyRepeatDone=0;monthlyRepeatDone=0;yearlyRepeatDone=1;
+            dailyFlag=0;weeklyFlag=0;monthlyFlag=0;yearlyFlag=1;
             hourRepeatString="000000000000000000000000";weeklyRepeatString="0000000";
             monthRepeatString="0000000000000000000000000000000";
             showYearRepeatDialog(yearRepeatFlags);
@@ -429,18 +429,18 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         allPlans = planDatabase.getAllEvents();
         // The repeat fields are seeded the same way, so Save writes back the stored patterns when
         // no repeat dialog is used.
-        dailyRepeatDone= planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatDailyExist();
+        dailyFlag= planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatDailyExist();
         hourRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatDaily();
-        weeklyRepeatDone=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatWeeklyExist();
+        weeklyFlag=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatWeeklyExist();
         weeklyRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatWeekly();
-        monthlyRepeatDone=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatMonthlyExist();
+        monthlyFlag=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatMonthlyExist();
         monthRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatMonthly();
-        yearlyRepeatDone=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatYearlyExist();
+        yearlyFlag=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatYearlyExist();
         yearRepeatString=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatYearly();
         reminderEnabled=planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getAlarmRemember();
 
-        BitTable table3 = new BitTable();
-        List<Integer> yearValues = table3.getYears();
+        BitTable table = new BitTable();
+        List<Integer> yearValues = table.getYears();
         ArrayAdapter<Integer> yearsAdapter = new ArrayAdapter<Integer>(this,
                 android.R.layout.simple_spinner_dropdown_item, yearValues);
         yearsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -518,10 +518,10 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
                 });
         // The end-date controls are shown at start whatever the record holds. The listener below
         // uses INVISIBLE, which keeps their space in the layout.
-        eventToggle.setChecked(true);
+        rangeToggle.setChecked(true);
         endTimeButton.setVisibility(View.VISIBLE);endYearSpinner.setVisibility(View.VISIBLE);
         endMonthSpinner.setVisibility(View.VISIBLE);endDaySpinner.setVisibility(View.VISIBLE);
-        eventToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        rangeToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
@@ -539,26 +539,26 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         // file.
         reminderToggle.setChecked(reminderEnabled==1);
         if(reminderEnabled==1){
-            reminderTimeButton.setVisibility(View.VISIBLE);yadDaySpinner.setVisibility(View.VISIBLE);
-            yadMonthSpinner.setVisibility(View.VISIBLE);reminderYearSpinner.setVisibility(View.VISIBLE);
+            reminderTimeButton.setVisibility(View.VISIBLE);reminderDaySpinner.setVisibility(View.VISIBLE);
+            reminderMonthSpinner.setVisibility(View.VISIBLE);reminderYearSpinner.setVisibility(View.VISIBLE);
         }
         reminderToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    reminderTimeButton.setVisibility(View.VISIBLE); yadDaySpinner.setVisibility(View.VISIBLE);
-                    yadMonthSpinner.setVisibility(View.VISIBLE); reminderYearSpinner.setVisibility(View.VISIBLE);
+                    reminderTimeButton.setVisibility(View.VISIBLE); reminderDaySpinner.setVisibility(View.VISIBLE);
+                    reminderMonthSpinner.setVisibility(View.VISIBLE); reminderYearSpinner.setVisibility(View.VISIBLE);
                 }
                 else{
-                    reminderTimeButton.setVisibility(View.INVISIBLE); yadDaySpinner.setVisibility(View.INVISIBLE);
-                    yadMonthSpinner.setVisibility(View.INVISIBLE); reminderYearSpinner.setVisibility(View.INVISIBLE);
+                    reminderTimeButton.setVisibility(View.INVISIBLE); reminderDaySpinner.setVisibility(View.INVISIBLE);
+                    reminderMonthSpinner.setVisibility(View.INVISIBLE); reminderYearSpinner.setVisibility(View.INVISIBLE);
                 }
             }
         });
         // The repeat toggle starts on when any of the four stored repeat flags is 1, and the four
         // repeat buttons are then shown.
-        repeatToggle.setChecked(dailyRepeatDone==1 || weeklyRepeatDone==1 || yearlyRepeatDone==1 || monthlyRepeatDone==1);
-        if(dailyRepeatDone==1 || weeklyRepeatDone==1 || yearlyRepeatDone==1 || monthlyRepeatDone==1) {
+        repeatToggle.setChecked(dailyFlag==1 || weeklyFlag==1 || yearlyFlag==1 || monthlyFlag==1);
+        if(dailyFlag==1 || weeklyFlag==1 || yearlyFlag==1 || monthlyFlag==1) {
             dailyRepeatButton.setVisibility(View.VISIBLE);
             weeklyRepeatButton.setVisibility(View.VISIBLE);
             monthlyRepeatButton.setVisibility(View.VISIBLE);
@@ -754,8 +754,8 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         int[] currentDate = calendar.getCurrentDate();
         int[] persianDate = calendar.gregorianToPersian(
                 currentDate[0], currentDate[1], currentDate[2]);
-        BitTable table2 = new BitTable();
-        List dayValues = table2.getMonthDays(
+        BitTable table = new BitTable();
+        List dayValues = table.getMonthDays(
                 persianDate[3],persianDate[2],persianDate[1],month_param,year_param);
         ArrayAdapter<Integer> daysAdapter = new ArrayAdapter<Integer>(this,
                 android.R.layout.simple_dropdown_item_1line, dayValues);
@@ -826,8 +826,8 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         int[] currentDate = calendar.getCurrentDate();
         int[] persianDate = calendar.gregorianToPersian(
                 currentDate[0], currentDate[1], currentDate[2]);
-        BitTable table2 = new BitTable();
-        List dayValues = table2.getMonthDays(
+        BitTable table = new BitTable();
+        List dayValues = table.getMonthDays(
                 persianDate[3],persianDate[2],persianDate[1],month_param,year_param);
         ArrayAdapter<Integer> daysAdapter = new ArrayAdapter<Integer>(this,
                 android.R.layout.simple_dropdown_item_1line, dayValues);
@@ -866,13 +866,13 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         ArrayAdapter<Integer> monthsAdapter = new ArrayAdapter<Integer>(this,
                 android.R.layout.simple_dropdown_item_1line, monthValues);
         monthsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        yadMonthSpinner.setAdapter(monthsAdapter);
+        reminderMonthSpinner.setAdapter(monthsAdapter);
         Bundle param = getIntent().getExtras();
         allPlans = planDatabase.getAllEvents();
         Integer reminderMonthTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYadMonth();
-        yadMonthSpinner.setSelection(reminderMonthTemp-1);
+        reminderMonthSpinner.setSelection(reminderMonthTemp-1);
         reminderDay=reminderMonthTemp;
-        yadMonthSpinner.setOnItemSelectedListener(
+        reminderMonthSpinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view,
@@ -895,19 +895,19 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         int[] currentDate = calendar.getCurrentDate();
         int[] persianDate = calendar.gregorianToPersian(
                 currentDate[0], currentDate[1], currentDate[2]);
-        BitTable table2 = new BitTable();
-        List dayValues = table2.getMonthDays(
+        BitTable table = new BitTable();
+        List dayValues = table.getMonthDays(
                 persianDate[3],persianDate[2],persianDate[1],month_param,year_param);
         ArrayAdapter<Integer> daysAdapter = new ArrayAdapter<Integer>(this,
                 android.R.layout.simple_dropdown_item_1line, dayValues);
         daysAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        yadDaySpinner.setAdapter(daysAdapter);
+        reminderDaySpinner.setAdapter(daysAdapter);
         Bundle param = getIntent().getExtras();
         allPlans = planDatabase.getAllEvents();
         Integer reminderDayTemp = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getYadDay();
-        yadDaySpinner.setSelection(reminderDayTemp-1);
+        reminderDaySpinner.setSelection(reminderDayTemp-1);
         reminderDay=reminderDayTemp;
-        yadDaySpinner.setOnItemSelectedListener(
+        reminderDaySpinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view,
@@ -1384,7 +1384,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
     private void showWeekRepeatDialog(final int flags[ ]) {
         Bundle param = getIntent().getExtras();
         if (planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatWeeklyExist() == 1
-                & weekRepeatCheck == 0) {
+                & weekRepeatDone == 0) {
             String week_Repeat_db_Value = planDatabase
                     .getEvent(Integer.valueOf(param.getString("id_key"))).getRepeatWeekly();
             // The stored week string must hold at least 7 characters; any character other than '1'
@@ -1516,7 +1516,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
                 }
                 // Marks the week pattern as edited so the stored string is not reloaded on the
                 // next opening.
-                weekRepeatCheck = 1;
+                weekRepeatDone = 1;
             }
         });
         dialog.show();
@@ -2218,11 +2218,11 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         dialog.show();
     }
     /**
-     * Cancels the broadcast PendingIntent aimed at Fixed_Alarm under this request code. The Intent
-     * carries no action, data or extras, so only the target class and the request code decide
-     * which PendingIntent matches.
+     * Cancels the broadcast PendingIntent aimed at Fixed_Alarm under this request code, then sets
+     * it again for time 0, so Fixed_Alarm runs at once. The Intent carries no action, data or
+     * extras, so only the target class and the request code decide which PendingIntent matches.
      */
-    private void cancelAlarm(long alarmId){
+    private void resetAlarm(long alarmId){
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Intent myIntent = new Intent(Jyad_eslah.this, Fixed_Alarm.class);
         // Narrowing the long id to int keeps only its low 32 bits. An id of 5 stays 5, but
@@ -2309,12 +2309,12 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
         endDaySpinner=(Spinner)findViewById(R.id.taruz);
         endTimeButton=(Button)findViewById(R.id.tazaman);
         reminderYearSpinner=(Spinner)findViewById(R.id.yadsal);
-        yadMonthSpinner=(Spinner)findViewById(R.id.yadmah);
-        yadDaySpinner=(Spinner)findViewById(R.id.yadruz);
+        reminderMonthSpinner=(Spinner)findViewById(R.id.yadmah);
+        reminderDaySpinner=(Spinner)findViewById(R.id.yadruz);
         projectSpinner=(Spinner)findViewById(R.id.project_spinner);
         planSpinner=(Spinner)findViewById(R.id.plan_spinner);
         reminderTimeButton=(Button)findViewById(R.id.yadzaman);
-        eventToggle=(ToggleButton)findViewById(R.id.yad_toggleButton_ela);
+        rangeToggle=(ToggleButton)findViewById(R.id.yad_toggleButton_ela);
         reminderToggle=(ToggleButton)findViewById(R.id.yad_toggleButton_yadavari);
         repeatToggle=(ToggleButton)findViewById(R.id.yad_toggleButton_tekrar);
         dailyRepeatButton=(Button)findViewById(R.id.yad_button_tekrar_ruzane);
