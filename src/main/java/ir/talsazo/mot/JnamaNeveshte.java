@@ -132,9 +132,8 @@ public class JnamaNeveshte extends AppCompatActivity {
 
 
                 adapter = new EventListAdapter(entries, JnamaNeveshte.this);
-                // 1 equals LinearLayoutManager.VERTICAL. A new adapter and layout manager replace
-                // the old ones on every plan selection.
-                layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+                // A new adapter and layout manager replace the old ones on every plan selection.
+                layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
 
@@ -152,7 +151,7 @@ public class JnamaNeveshte extends AppCompatActivity {
 
 
                 adapter = new EventListAdapter(entries, JnamaNeveshte.this);
-                layoutManager = new LinearLayoutManager(getApplicationContext(), 1, false);
+                layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
 

@@ -43,7 +43,7 @@ public void onBackPressed() {
             public void onClick(View v) {
                 // The web link goes to whichever installed app handles VIEW for http URIs. If no
                 // app handles it, startActivity throws ActivityNotFoundException.
-                Intent intent=new Intent("android.intent.action.VIEW");
+                Intent intent=new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://www.app-site.example"));
                 startActivity(intent);
             }

@@ -73,7 +73,7 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
 
 
 
-    ir.talsazo.mot.calendar.PersianCalendar calendar;
+    PersianCalendar calendar;
     private EventDatabase repository;
     /**
      * Holds 0 until the first save in this activity instance.

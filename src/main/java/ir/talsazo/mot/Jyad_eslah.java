@@ -224,7 +224,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             // deleteEvent runs, any lookup by "id_key" in this activity would query a removed
             // record, so every read of the stored event must come before that call.
             long planId = planDatabase.getEvent(Integer.valueOf(param.getString("id_key"))).getId();
-            preferences = getSharedPreferences("prefer_data_setting", 0);
+            preferences = getSharedPreferences("prefer_data_setting", MODE_PRIVATE);
             // Alarm cancellation depends on the "alarmsituation" entry in the
             // "prefer_data_setting" file, opened in private mode. A missing key reads as 0, so
             // with nothing stored no alarm is cancelled.
@@ -240,7 +240,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             } else {
                 calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), startHour, startMinute, 0);
             }
-            preferences = getSharedPreferences("prefer_data_setting", 0);
+            preferences = getSharedPreferences("prefer_data_setting", MODE_PRIVATE);
             // The check box decides alarmEnabled at save time, overriding the value loaded from
             // the record in onCreate.
             if(alarmCheckBox.isChecked()){
@@ -326,7 +326,7 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
             Bundle param = getIntent().getExtras();
             // Same preference rule as in the save branch. The alarm is cancelled before the record
             // is deleted.
-            preferences = getSharedPreferences("prefer_data_setting", 0);
+            preferences = getSharedPreferences("prefer_data_setting", MODE_PRIVATE);
             if(preferences.getInt("alarmsituation",0)==1) {
                 resetAlarm(alarmId);
             }

@@ -61,7 +61,7 @@ public class Fixed_date extends BroadcastReceiver {
         builder.setColor(ContextCompat.getColor(context,R.color.colorAccent));
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.timemaster3));
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setOngoing(false);
 
 

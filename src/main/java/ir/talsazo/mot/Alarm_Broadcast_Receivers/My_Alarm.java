@@ -96,7 +96,7 @@ public class My_Alarm extends BroadcastReceiver {
 
         }
 
-        notificationBuilder.setDefaults(1) ;
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND) ;
 
         NotificationCompat.BigTextStyle notificationLayout =
                 new NotificationCompat.BigTextStyle();

@@ -90,7 +90,7 @@ public class My_Yad_Alarm extends BroadcastReceiver {
 
         }
 
-        notificationBuilder.setDefaults(1);
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
 
         notificationBuilder.setShowWhen(true);
 
@@ -153,7 +153,7 @@ public class My_Yad_Alarm extends BroadcastReceiver {
             showNotification(context, intent);
         }
 
-        persianCalendar = new ir.talsazo.mot.calendar.PersianCalendar();
+        persianCalendar = new PersianCalendar();
         int[] current_Value = persianCalendar.getCurrentDate();
 
         persianCalendar.gregorianToPersian( current_Value[0] , current_Value[1] , current_Value[2] );

@@ -1,6 +1,7 @@
 package ir.talsazo.mot.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,10 +100,9 @@ public class CalendarAdapter extends BaseAdapter {
             int[] monthlength ={0,31,62,93,124,155,186,216,246,276,306,336,365};
             int[] d = pc.persianToGregorian( calendarYear , calendarMonth ,Integer.valueOf( dates[i] ));
 
-            // Cells 6, 13, ..., 41 are the last column of each seven-cell row. -65536 is opaque
-            // red.
+            // Cells 6, 13, ..., 41 are the last column of each seven-cell row.
             if ((i == 6 || i == 13 || i == 20 || i == 27 || i == 34 || i == 41) || (bt.getFlag( d[3] + 64 ) == 1) || (bt.bitAt( monthlength[ calendarMonth - 1 ] + Integer.valueOf( dates[i] ) -1 ) == 1 ))
-                holder.dateView.setTextColor( -65536 );
+                holder.dateView.setTextColor( Color.RED );
         }
 
         return itemView;
