@@ -295,7 +295,6 @@ public class Jneveshte extends AppCompatActivity
     public void onClick(View v) {
         if (v == timeButton)
             {
-            Calendar.getInstance();
             int hour = selectedHour;
             // The picker opens at the last chosen time, which onCreate sets to the current time.
             int minute = selectedMinute;

@@ -26,7 +26,6 @@ import ir.talsazo.mot.entries.CalendarEvent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.ListIterator;
 
 public class Joption_output_db extends AppCompatActivity {
 
@@ -113,7 +112,6 @@ public class Joption_output_db extends AppCompatActivity {
                     String name=edtsavename.getText().toString();
                     plans = new ArrayList<>();
                     plans =dbHelper.getEvents(selectedProject,selectedPlan);
-                    final ListIterator<CalendarEvent> PlanIterator=plans.listIterator();
 
                     StringBuilder data = new StringBuilder();
 

@@ -560,7 +560,6 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
 
         // Spinner Drop down elements
         BitTable bTable = new BitTable();
-        List<Integer> daysNumber = bTable.getDays();
         List categories = bTable.getMonthDays(
                 currentPersianDate[3], currentPersianDate[2],
                 currentPersianDate[1], month, year
@@ -1247,7 +1246,6 @@ public class Jproject extends AppCompatActivity implements View.OnClickListener 
 
         // Spinner Drop down elements
         BitTable bTable = new BitTable();
-        List<Integer> daysNumber = bTable.getDays();
         List categories = bTable.getMonthDays(
                 currentPersianDate[3], currentPersianDate[2],
                 currentPersianDate[1], month, year

@@ -666,7 +666,6 @@ public class Jyad_eslah extends AppCompatActivity implements View.OnClickListene
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view,
                                                int position, long id) {
-                        getIntent().getExtras();
                         List<String> project_values = planDatabase
                                 .getProjectNames();
                         projectName = String.valueOf(project_values

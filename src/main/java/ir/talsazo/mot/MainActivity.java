@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
         else days[41] = String.valueOf(dayList.get(0).getSlot19());
 
         dateDisplay.setText(dayList.get(0).getMonthLabel() + dayList.get(0).getYearLabel());
-        CalendarAdapter calendarAdapter = new CalendarAdapter(this, days, Integer.valueOf(dayList.get(0).getYearLabel()), Integer.valueOf(dayList.get(0).getMonthNumber()));
+        CalendarAdapter calendarAdapter = new CalendarAdapter(this, days, Integer.valueOf(dayList.get(0).getYearLabel()), dayList.get(0).getMonthNumber());
         calendarGrid.setAdapter(calendarAdapter);
         calendarGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
                 String selectedGridDate = CalendarAdapter.dates[i];
                 if (selectedGridDate.equals(""))
                     return;
-                events = eventDatabase.getEventsForDay(Integer.valueOf(dayList.get(0).getYearLabel()), Integer.valueOf(dayList.get(0).getMonthNumber()), Integer.valueOf(selectedGridDate));
+                events = eventDatabase.getEventsForDay(Integer.valueOf(dayList.get(0).getYearLabel()), dayList.get(0).getMonthNumber(), Integer.valueOf(selectedGridDate));
 
                 layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
                 eventRecycler.setLayoutManager(layoutManager);

@@ -124,7 +124,6 @@ public class Fixed_Alarm extends BroadcastReceiver {
                 }
 
                 //repeat daily
-                int[] dayLander = {0, 0, 0};
                 // The daily pattern is read as 24 characters, one per hour. A '1' at index j arms
                 // hour j at the event's minute. A shorter string throws.
                 if (alarms.get(i).getRepeatDailyExist() == 1) {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import ir.talsazo.mot.calendar.PersianCalendar;
 
 public class Manage_Dates extends BroadcastReceiver {
     SharedPreferences prefs;
@@ -37,7 +36,6 @@ public class Manage_Dates extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PersianCalendar temp = new PersianCalendar();
         prefs = context.getSharedPreferences("prefer_data_setting", Context.MODE_PRIVATE);
         // 1 starts the daily chain now and 0 cancels it. Other values do neither.
         if (prefs.getInt("tarikhsituation", 0)==1) {

@@ -156,8 +156,6 @@ public class My_Yad_Alarm extends BroadcastReceiver {
         persianCalendar = new PersianCalendar();
         int[] current_Value = persianCalendar.getCurrentDate();
 
-        persianCalendar.gregorianToPersian( current_Value[0] , current_Value[1] , current_Value[2] );
-
         Calendar current_Date = Calendar.getInstance();
 
         // Month is lowered by one for Calendar's zero-based months. Minute is raised by one with

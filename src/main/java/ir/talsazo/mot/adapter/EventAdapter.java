@@ -48,12 +48,6 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
 
-        CalendarEvent current = events.get(position);
-
-        PersianCalendar persianCalendar = new PersianCalendar();
-        int[] dates = persianCalendar.getCurrentDate();
-        persianCalendar.gregorianToPersian( dates[0] , dates[1], dates[2]);
-
         // A row opens a new header when it is first or when its day, month or year differs from the
         // previous row's. Same-date events must be adjacent to share a header: dates 3/5, 3/5, 4/5
         // give header, compact, header.

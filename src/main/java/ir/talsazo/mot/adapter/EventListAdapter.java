@@ -82,8 +82,6 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         BitTable bittable = new BitTable();
 
-        bittable.getYears();
-
         // A header row also fills the list fields, so the first event of each group shows inside
         // the header card.
         if (holder instanceof FullViewHolder) {

@@ -56,7 +56,6 @@ public class PersianCalendar {
         // holds the Persian days before each month: six months of 31, five of 30, ending at 365.
         int[] monthtable0 = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334, 365};
         int[] monthtable1 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 365};
-        int leapYearsBefore = y / 4 + (y - 622) / 4;
         julianDayNumber = (y - 1) * 365 + monthtable0[m - 1] + d + 504 - 226899;
         // Branches by the position of the Gregorian year in the four-year leap cycle
         int w = y % 4;
@@ -64,7 +63,6 @@ public class PersianCalendar {
         // whatever the fields held from the previous call.
         if (w == 0) {
             int[] monthtable = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335, 366};
-            int[] monthtable2 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 366};
             int counter = 0;
             int g = 0;
             if (m <= 2) {
@@ -162,8 +160,6 @@ public class PersianCalendar {
 
     public int[] ComputeYearMonthDay(int y, int m, int d, int t) {
         int[] monthtable0 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 365};
-        int[] monthtable1 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 366};
-        int leapYearsBefore = y / 4 + (y - 622) / 4;
         persianYear = y;
         // The loop has no break, so the last g whose entry is below the total wins: m = 2, d = 10,
         // t = 0 gives 41, month 2. A total of 0 or less leaves persianMonth from the previous
@@ -266,7 +262,6 @@ public class PersianCalendar {
             case 25:
             case 29: {
                 int[] monthtable = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335, 366};
-                int[] monthtable2 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 366};
                 int counter = 0;
                 int g = 0;
                 if (m <= 9) {
@@ -328,7 +323,6 @@ public class PersianCalendar {
                 // From 11 Dey the date falls in Gregorian year y1 + 622, a leap year only when
                 // divisible by 4.
                 int[] monthtable = (y1 + 622) % 4 == 0 ? new int[]{0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335, 366} : monthtable0;
-                int[] monthtable2 = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 366};
                 int counter = 0;
                 int g = 0;
                 if (m <= 9) {
