@@ -59,8 +59,8 @@ public class PersianCalendar {
         julianDayNumber = (y - 1) * 365 + monthtable0[m - 1] + d + 504 - 226899;
         // Branches by the position of the Gregorian year in the four-year leap cycle
         int w = y % 4;
-        // A negative y gives a negative remainder, so no branch runs and the returned date is
-        // whatever the fields held from the previous call.
+        // A negative y not divisible by 4 gives a negative remainder, so no branch runs and the
+        // returned date is whatever the fields held from the previous call.
         if (w == 0) {
             int[] monthtable = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335, 366};
             int counter = 0;
@@ -190,14 +190,15 @@ public class PersianCalendar {
         // leapYearsBefore counts the leap years (with a 30th of Esfand) before y1 in the 33-year
         // cycle of the switch below, so the count keeps step with the weekdays. The added 1075 puts
         // 1404 to 1407 four whole 354-day cycles above the count without leap days, so the callers'
-        // lunar offset (+64 for getFlag and getEventName) names the same days there as before.
+        // lunar offset (+64 for getFlag and getEventName) names the same days there as it does
+        // with the count without leap days.
         int leapYearsBefore = (8 * y1 + 21) / 33;
         julianDayNumber = 226899 + (y1 - 1) * 365 + leapYearsBefore + monthtable1[m - 1] + d + 349 + 1075;
         // Branches by the position of the Persian year in the 33-year cycle
         int w = y1 % 33;
         // Labels without a body fall through, so the 2, 6, ... 31 list shares the block below with
-        // the 3, 7, ... 32 and 20 list. A negative y1 matches no case, and the result then holds
-        // whatever the fields had before.
+        // the 3, 7, ... 32 and 20 list. A negative y1 not divisible by 33 matches no case, and the
+        // result then holds whatever the fields had before.
         switch (w) {
             case 1:
             case 5:

@@ -124,8 +124,8 @@ public class CsvStorage {
         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        // On a missing file, a read error or a line that is not an event the result is a single
-        // space, not null or empty text.
+        // On a missing file, a read error or an event line that fails to parse the result is a
+        // single space, not null or empty text.
         return " ";
     }
 
