@@ -80,8 +80,8 @@ public class JnamaNeveshte extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                // Projects are queried again, and position indexes this fresh list. That only matches
-                // the adapter's row if the query returns the same order and length.
+                // Projects are queried again, and position indexes this fresh list. That only
+                // matches the adapter's row if the query returns the same order and length.
                 final List plist= dbHelper.getAllProjects();
                 selectedProject =String.valueOf(plist.get(position));
                 populatePlanSpinner(selectedProject);

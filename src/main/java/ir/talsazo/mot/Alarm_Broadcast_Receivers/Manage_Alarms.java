@@ -41,8 +41,8 @@ public class Manage_Alarms extends BroadcastReceiver {
         PersianCalendar persianCalendar = new PersianCalendar();
         int[] todayG = persianCalendar.getCurrentDate();
         prefs = context.getSharedPreferences("prefer_data_setting", Context.MODE_PRIVATE);
-        // 1 starts a scan now and 0 cancels. Any other value does neither. endOfDayTime is computed,
-        // but scheduleAlarm does not use it.
+        // 1 starts a scan now and 0 cancels. Any other value does neither. endOfDayTime is
+        // computed, but scheduleAlarm does not use it.
         if(prefs.getInt("alarmsituation",0)==1) {
             Calendar endOfDay = Calendar.getInstance();
             endOfDay.set(todayG[0], todayG[1] - 1, todayG[2], 23, 59, 59);
